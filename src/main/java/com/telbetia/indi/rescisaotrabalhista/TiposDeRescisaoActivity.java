@@ -1,0 +1,109 @@
+package com.telbetia.indi.rescisaotrabalhista;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
+
+import fragments.TipoDemissaoFragment;
+import fragments.TextoFragment;
+import util.Constants;
+
+public class TiposDeRescisaoActivity extends AppCompatActivity {
+
+    LinearLayout tabDescription;
+    TextView tvDescription;
+    View descriptionBar;
+
+    LinearLayout tabResume;
+    TextView tvResume;
+    View resumeBar;
+
+    String text, title;
+    int tipoDemissao;
+
+
+    private void bindViews() {
+        tabDescription = findViewById(R.id.tabDescription);
+        tvDescription = findViewById(R.id.tvDescription);
+        descriptionBar = findViewById(R.id.descriptionBar);
+        tabResume = findViewById(R.id.tabResume);
+        tvResume = findViewById(R.id.tvResume);
+        resumeBar = findViewById(R.id.resumeBar);
+    }
+
+    private void onDescriptionTabClick(View view) {
+        selectTab(true);
+    }
+
+    private void onResumeTabClick(View view) {
+        selectTab(false);
+    }
+
+    private void showDescriptionFragment() {
+        FragmentTransaction fragTransaction;
+        fragTransaction = z().l();
+        TextoFragment radioFraginstance = new TextoFragment();
+        radioFraginstance.bindArguments(radioFraginstance, title, text);
+        fragTransaction.m(R.id.containerFragments, radioFraginstance);
+        fragTransaction.f();
+    }
+
+    private void showResumeFragment() {
+        FragmentTransaction fragTransaction;
+        fragTransaction = z().l();
+        TipoDemissaoFragment fragInstance = new TipoDemissaoFragment();
+        fragInstance.bindArguments(fragInstance, title, tipoDemissao);
+        fragTransaction.m(R.id.containerFragments, fragInstance);
+        fragTransaction.f();
+    }
+
+
+    private void selectTab(boolean isDescritionTab) {
+        if (isDescritionTab) {
+            tvDescription.setTextColor(ContextCompat.c(this, R.color.black));
+            tvResume.setTextColor(ContextCompat.c(this, R.color.silver));
+            descriptionBar.setBackground(
+                    ContextCompat.e(this,
+                            R.drawable.tab_black_background
+                    ));
+            resumeBar.setBackground(
+                    ContextCompat.e(this,
+                            R.drawable.tab_grey_background
+                    ));
+            showDescriptionFragment();
+        } else {
+            tvResume.setTextColor(ContextCompat.c(this, R.color.black));
+            tvDescription.setTextColor(ContextCompat.c(this, R.color.silver));
+            resumeBar.setBackground(
+                    ContextCompat.e(this,
+                            R.drawable.tab_black_background
+                    ));
+            descriptionBar.setBackground(
+                    ContextCompat.e(this,
+                            R.drawable.tab_grey_background
+                    ));
+            showResumeFragment();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tipos_de_rescisao);
+
+        bindViews();
+
+        tipoDemissao = getIntent().getIntExtra("tipoDemissao", 0);
+        title  = getIntent().getStringExtra(Constants.EXTRA_TITLE);
+        text = getIntent().getStringExtra(Constants.EXTRA_TEXT);
+        selectTab(true);
+        tabDescription.setOnClickListener(this::onDescriptionTabClick);
+        tabResume.setOnClickListener(this::onResumeTabClick);
+
+    }
+}

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import util.AnalyticsEvents;
 import util.AppLinks;
-import util.DialogPrefs;
+import util.PreferencesHelper;
 import util.IntentKeys;
 
 /**
@@ -99,7 +99,7 @@ public class AplicativosActivity extends AppCompatActivity {
 
     /**
      * Builds and shows the info dialog. onCreate checks the same key and value before calling
-     * this. btNeverAskAgain hands them to DialogPrefs.remember.
+     * this. btNeverAskAgain hands them to PreferencesHelper.saveBoolean.
      */
     private void showInfoDialog(String title, String content, String key, String value){
 
@@ -156,7 +156,7 @@ public class AplicativosActivity extends AppCompatActivity {
      * value.
      */
     private void rememberChoiceAndDismiss(String key, String value, View view){
-        DialogPrefs.remember(this, key, value, true);
+        PreferencesHelper.saveBoolean(this, key, value, true);
         dialog.dismiss();
     }
 
@@ -314,7 +314,7 @@ public class AplicativosActivity extends AppCompatActivity {
 
         // The default is false, so the dialog appears on every visit until the pair has been
         // remembered.
-        if(!DialogPrefs.isRemembered(this, IntentKeys.dialogKey, IntentKeys.dialogValue, false))
+        if(!PreferencesHelper.readBoolean(this, IntentKeys.dialogKey, IntentKeys.dialogValue, false))
             showInfoDialog(getString(R.string.ola_exclamacao), getString(R.string.dialog_desvio_para_play_store_content), IntentKeys.dialogKey, IntentKeys.dialogValue);
 
         containerTrabalhista.setOnClickListener((View v) -> onTrabalhistaClicked(v));

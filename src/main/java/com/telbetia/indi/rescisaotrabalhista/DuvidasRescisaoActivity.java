@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import util.IntentKeys;
+import util.Constants;
 
 /**
  * Menu of termination topics. Termination-type buttons open TiposDeRescisaoActivity with a title,
@@ -54,12 +54,12 @@ public class DuvidasRescisaoActivity extends AppCompatActivity {
         Intent intent = new Intent(this, TiposDeRescisaoActivity.class);
 
         String title = getString(R.string.rescisao_textos_pedido_demissao_title);
-        intent.putExtra(IntentKeys.titleKey, title);
+        intent.putExtra(Constants.EXTRA_TITLE, title);
 
         String content = getString(R.string.rescisao_textos_pedido_demissao_content);
-        intent.putExtra(IntentKeys.contentKey, content);
+        intent.putExtra(Constants.EXTRA_TEXT, content);
 
-        intent.putExtra("tipoDemissao", IntentKeys.tipoPedidoDemissao);
+        intent.putExtra("tipoDemissao", Constants.PEDIDO_DEMISSAO);
 
         startActivity(intent);
 
@@ -74,12 +74,12 @@ public class DuvidasRescisaoActivity extends AppCompatActivity {
         Intent intent = new Intent(this, TiposDeRescisaoActivity.class);
 
         String title = getString(R.string.rescisao_textos_pedido_demissao_experiencia_title);
-        intent.putExtra(IntentKeys.titleKey, title);
+        intent.putExtra(Constants.EXTRA_TITLE, title);
 
         String content = getString(R.string.rescisao_textos_pedido_demissao_experiencia_content);
-        intent.putExtra(IntentKeys.contentKey, content);
+        intent.putExtra(Constants.EXTRA_TEXT, content);
 
-        intent.putExtra("tipoDemissao", IntentKeys.tipoPedidoDemissao);
+        intent.putExtra("tipoDemissao", Constants.PEDIDO_DEMISSAO);
 
         startActivity(intent);
 
@@ -93,10 +93,10 @@ public class DuvidasRescisaoActivity extends AppCompatActivity {
         Intent intent = new Intent(this, TextosActivity.class);
 
         String title = getString(R.string.rescisao_textos_saldo_salario_title);
-        intent.putExtra(IntentKeys.titleKey, title);
+        intent.putExtra(Constants.EXTRA_TITLE, title);
 
         String content = getString(R.string.rescisao_textos_saldo_salario_content);
-        intent.putExtra(IntentKeys.contentKey, content);
+        intent.putExtra(Constants.EXTRA_TEXT, content);
 
         startActivity(intent);
 
@@ -110,13 +110,13 @@ public class DuvidasRescisaoActivity extends AppCompatActivity {
 
         Intent intent = new Intent(this, TextosActivity.class);
 
-        intent.putExtra(IntentKeys.fontawesomeKey, true);
+        intent.putExtra(Constants.EXTRA_IS_HTML, true);
 
         String title = getString(R.string.rescisao_textos_diferencas_de_valor_title);
-        intent.putExtra(IntentKeys.titleKey, title);
+        intent.putExtra(Constants.EXTRA_TITLE, title);
 
         String content = getString(R.string.rescisao_textos_diferencas_de_valor_content);
-        intent.putExtra(IntentKeys.contentKey, content);
+        intent.putExtra(Constants.EXTRA_TEXT, content);
 
         startActivity(intent);
 
@@ -130,13 +130,13 @@ public class DuvidasRescisaoActivity extends AppCompatActivity {
 
         Intent intent = new Intent(this, TextosActivity.class);
 
-        intent.putExtra(IntentKeys.fontawesomeKey, true);
+        intent.putExtra(Constants.EXTRA_IS_HTML, true);
 
         String title = getString(R.string.rescisao_textos_valor_x_tempo_title);
-        intent.putExtra(IntentKeys.titleKey, title);
+        intent.putExtra(Constants.EXTRA_TITLE, title);
 
         String content = getString(R.string.rescisao_textos_valor_x_tempo_content);
-        intent.putExtra(IntentKeys.contentKey, content);
+        intent.putExtra(Constants.EXTRA_TEXT, content);
 
         startActivity(intent);
 
@@ -147,10 +147,10 @@ public class DuvidasRescisaoActivity extends AppCompatActivity {
         Intent intent = new Intent(this, TextosActivity.class);
 
         String title = getString(R.string.rescisao_textos_aviso_previo_title);
-        intent.putExtra(IntentKeys.titleKey, title);
+        intent.putExtra(Constants.EXTRA_TITLE, title);
 
         String content = getString(R.string.rescisao_textos_aviso_previo_content);
-        intent.putExtra(IntentKeys.contentKey, content);
+        intent.putExtra(Constants.EXTRA_TEXT, content);
 
         startActivity(intent);
 
@@ -186,10 +186,10 @@ public class DuvidasRescisaoActivity extends AppCompatActivity {
         Intent intent = new Intent(this, TextosActivity.class);
 
         String title = getString(R.string.rescisao_textos_decimo_terceiro_title);
-        intent.putExtra(IntentKeys.titleKey, title);
+        intent.putExtra(Constants.EXTRA_TITLE, title);
 
         String content = getString(R.string.rescisao_textos_decimo_terceiro_content);
-        intent.putExtra(IntentKeys.contentKey, content);
+        intent.putExtra(Constants.EXTRA_TEXT, content);
 
         startActivity(intent);
 
@@ -203,12 +203,12 @@ public class DuvidasRescisaoActivity extends AppCompatActivity {
         Intent intent = new Intent(this, TiposDeRescisaoActivity.class);
 
         String title = getString(R.string.rescisao_textos_demissao_acordo_title);
-        intent.putExtra(IntentKeys.titleKey, title);
+        intent.putExtra(Constants.EXTRA_TITLE, title);
 
         String content = getString(R.string.rescisao_textos_demissao_acordo_content);
-        intent.putExtra(IntentKeys.contentKey, content);
+        intent.putExtra(Constants.EXTRA_TEXT, content);
 
-        intent.putExtra("tipoDemissao", IntentKeys.tipoDemissaoAcordo);
+        intent.putExtra("tipoDemissao", Constants.ACORDO);
 
         startActivity(intent);
 
@@ -222,12 +222,12 @@ public class DuvidasRescisaoActivity extends AppCompatActivity {
         Intent intent = new Intent(this, TiposDeRescisaoActivity.class);
 
         String title = getString(R.string.rescisao_textos_demissao_experiencia_title);
-        intent.putExtra(IntentKeys.titleKey, title);
+        intent.putExtra(Constants.EXTRA_TITLE, title);
 
         String content = getString(R.string.rescisao_textos_demissao_experiencia_content);
-        intent.putExtra(IntentKeys.contentKey, content);
+        intent.putExtra(Constants.EXTRA_TEXT, content);
 
-        intent.putExtra("tipoDemissao", IntentKeys.tipoDemissaoExperiencia);
+        intent.putExtra("tipoDemissao", Constants.EXPERIENCIA_DEMITIDO);
 
         startActivity(intent);
 
@@ -241,12 +241,12 @@ public class DuvidasRescisaoActivity extends AppCompatActivity {
         Intent intent = new Intent(this, TiposDeRescisaoActivity.class);
 
         String title = getString(R.string.rescisao_textos_demissao_justa_causa_title);
-        intent.putExtra(IntentKeys.titleKey, title);
+        intent.putExtra(Constants.EXTRA_TITLE, title);
 
         String content = getString(R.string.rescisao_textos_demissao_justa_causa_content);
-        intent.putExtra(IntentKeys.contentKey, content);
+        intent.putExtra(Constants.EXTRA_TEXT, content);
 
-        intent.putExtra("tipoDemissao", IntentKeys.tipoDemissaoJustaCausa);
+        intent.putExtra("tipoDemissao", Constants.JUSTA_CAUSA);
 
         startActivity(intent);
 
@@ -260,12 +260,12 @@ public class DuvidasRescisaoActivity extends AppCompatActivity {
         Intent intent = new Intent(this, TiposDeRescisaoActivity.class);
 
         String title = getString(R.string.rescisao_textos_demissao_sem_justa_causa_title);
-        intent.putExtra(IntentKeys.titleKey, title);
+        intent.putExtra(Constants.EXTRA_TITLE, title);
 
         String content = getString(R.string.rescisao_textos_demissao_sem_justa_causa_content);
-        intent.putExtra(IntentKeys.contentKey, content);
+        intent.putExtra(Constants.EXTRA_TEXT, content);
 
-        intent.putExtra("tipoDemissao", IntentKeys.tipoDemissaoSemJustaCausa);
+        intent.putExtra("tipoDemissao", Constants.SEM_JUSTA_CAUSA);
 
         startActivity(intent);
 
@@ -280,10 +280,10 @@ public class DuvidasRescisaoActivity extends AppCompatActivity {
         Intent intent = new Intent(this, TextosActivity.class);
 
         String title = getString(R.string.rescisao_textos_ferias_proporcionais_title);
-        intent.putExtra(IntentKeys.titleKey, title);
+        intent.putExtra(Constants.EXTRA_TITLE, title);
 
         String content = getString(R.string.rescisao_textos_ferias_proporcionais_content);
-        intent.putExtra(IntentKeys.contentKey, content);
+        intent.putExtra(Constants.EXTRA_TEXT, content);
 
         startActivity(intent);
 
@@ -297,10 +297,10 @@ public class DuvidasRescisaoActivity extends AppCompatActivity {
         Intent intent = new Intent(this, TextosActivity.class);
 
         String title = getString(R.string.rescisao_textos_ferias_vencidas_title);
-        intent.putExtra(IntentKeys.titleKey, title);
+        intent.putExtra(Constants.EXTRA_TITLE, title);
 
         String content = getString(R.string.rescisao_textos_ferias_vencidas_content);
-        intent.putExtra(IntentKeys.contentKey, content);
+        intent.putExtra(Constants.EXTRA_TEXT, content);
 
         startActivity(intent);
 

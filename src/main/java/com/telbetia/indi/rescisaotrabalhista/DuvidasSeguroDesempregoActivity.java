@@ -10,7 +10,7 @@ import com.google.android.gms.ads.AdView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import util.IntentKeys;
+import util.Constants;
 
 /**
  * Three fixed topics. Each one opens TextosActivity with a title string and a content string and
@@ -30,10 +30,10 @@ public class DuvidasSeguroDesempregoActivity extends AppCompatActivity {
         Intent intent = new Intent(this, TextosActivity.class);
 
         String title = getString(R.string.seguro_como_receber_title);
-        intent.putExtra(IntentKeys.titleKey, title);
+        intent.putExtra(Constants.EXTRA_TITLE, title);
 
         String content = getString(R.string.seguro_como_receber_content);
-        intent.putExtra(IntentKeys.contentKey, content);
+        intent.putExtra(Constants.EXTRA_TEXT, content);
 
         startActivity(intent);
 
@@ -56,10 +56,10 @@ public class DuvidasSeguroDesempregoActivity extends AppCompatActivity {
         Intent intent = new Intent(this, TextosActivity.class);
 
         String title = getString(R.string.seguro_quem_recebe_title);
-        intent.putExtra(IntentKeys.titleKey, title);
+        intent.putExtra(Constants.EXTRA_TITLE, title);
 
         String content = getString(R.string.seguro_quem_recebe_content);
-        intent.putExtra(IntentKeys.contentKey, content);
+        intent.putExtra(Constants.EXTRA_TEXT, content);
 
         startActivity(intent);
 
@@ -70,10 +70,10 @@ public class DuvidasSeguroDesempregoActivity extends AppCompatActivity {
         Intent intent = new Intent(this, TextosActivity.class);
 
         String title = getString(R.string.seguro_sobre_title);
-        intent.putExtra(IntentKeys.titleKey, title);
+        intent.putExtra(Constants.EXTRA_TITLE, title);
 
         String content = getString(R.string.seguro_sobre_content);
-        intent.putExtra(IntentKeys.contentKey, content);
+        intent.putExtra(Constants.EXTRA_TEXT, content);
 
         startActivity(intent);
 

@@ -30,9 +30,9 @@ public class EsteActivity extends AppCompatActivity {
     private void logShareEvent(){
 
         Bundle bundle = new Bundle();
-        bundle.putString("item_id", AnalyticsEvents.shareItemId);
+        bundle.putString("item_id", AnalyticsEvents.ITEM_SHARE_APP);
 
-        analytics.logEvent(AnalyticsEvents.shareEvent, bundle);
+        analytics.logEvent(AnalyticsEvents.EVENT_SHARE, bundle);
 
     }
 

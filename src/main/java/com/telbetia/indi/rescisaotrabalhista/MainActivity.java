@@ -1,8 +1,8 @@
 package com.telbetia.indi.rescisaotrabalhista;
 
-import a2.f_2;
-import a2.k_2;
-import a2.l_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -31,11 +31,11 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import g2.b_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import java.util.Calendar;
 
-import l2.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import util.AnalyticsEvents;
 import util.Constants;
@@ -44,7 +44,7 @@ import util.PreferencesHelper;
 
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 	private String logTag = "MainActivity";
-	private a_2 interstitialAd;
+	private InterstitialAd interstitialAd;
 	FirebaseAnalytics analytics;
 	Calendar calendar = Calendar.getInstance();
 	int currentDay = calendar.get(Calendar.DAY_OF_MONTH);
@@ -64,11 +64,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 		analytics = FirebaseAnalytics.getInstance(this);
 
-		MobileAds.a(this);
+		MobileAds.initialize(this);
 		AdView adView = findViewById(R.id.adView);
-		MobileAds.b(this, MainActivity::onAdsInitialized);
-		f_2 adRequest = new f_2.a_2().c();
-		adView.b(adRequest);
+		MobileAds.initialize(this, MainActivity::onAdsInitialized);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 
 		loadWelcomeAd();
 
@@ -76,8 +76,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		DrawerLayout drawer = findViewById(R.id.drawer_layout);
 		ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
 				this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-		drawer.a(toggle);
-		toggle.i();
+		drawer.addDrawerListener(toggle);
+		toggle.syncState();
 		NavigationView navigationView = findViewById(R.id.nav_view);
 		navigationView.setNavigationItemSelectedListener(this);
 
@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		checkRatingPrompt();
 	}
 
-	private static void onAdsInitialized(b_2 status) {}
+	private static void onAdsInitialized(InitializationStatus status) {}
 
 	private void onDemissaoClick(View view) {
 		openDemissaoCalculo();
@@ -187,36 +187,36 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 	}
 
 	public void loadWelcomeAd() {
-		f_2 adRequest = new f_2.a_2().c();
+		AdRequest adRequest = new AdRequest.Builder().build();
 
-		a_2.b(this, getString(R.string.interstitial_ad_unit_id_boas_vindas), adRequest,
-				new l2.b_2() {
+		InterstitialAd.load(this, getString(R.string.interstitial_ad_unit_id_boas_vindas), adRequest,
+				new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
 					@Override
-					public void a(l_2 loadAdError) {
-						Log.i(logTag, loadAdError.c());
+					public void onAdFailedToLoad(LoadAdError loadAdError) {
+						Log.i(logTag, loadAdError.getMessage());
 						interstitialAd = null;
 					}
 
 					@Override
-					public void b(a_2 ad) {
+					public void onAdLoaded(InterstitialAd ad) {
 						interstitialAd = ad;
 						Log.i(logTag, "onAdLoaded");
 
-						ad.c(new k_2() {
+						ad.setFullScreenContentCallback(new FullScreenContentCallback() {
 							@Override
-							public void b() { // Called when fullscreen content is dismissed.
+							public void onAdDismissedFullScreenContent() { // Called when fullscreen content is dismissed.
 								interstitialAd = null;
 								Log.d(logTag, "The ad was dismissed.");
 							}
 
 							@Override
-							public void c(a2.a_2 adError) { // Called when fullscreen content failed to show.
+							public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) { // Called when fullscreen content failed to show.
 								interstitialAd = null;
 								Log.d(logTag, "The ad failed to show.");
 							}
 
 							@Override
-							public void e() { // Called when fullscreen content is shown.
+							public void onAdShowedFullScreenContent() { // Called when fullscreen content is shown.
 								Log.d(logTag, "The ad was shown.");
 							}
 						});
@@ -241,7 +241,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 	public void showPrivacyPolicy() {
 		if (isNetworkAvailable()) {
 			CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-			CustomTabsIntent customTabsIntent = builder.a();
+			CustomTabsIntent customTabsIntent = builder.build();
 			customTabsIntent.launchUrl(this,
 					Uri.parse("https://apps.example/2018/11/politica-de-privacidade-rescisao.html"));
 		} else {
@@ -281,7 +281,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 		}
 
 		DrawerLayout drawer = findViewById(R.id.drawer_layout);
-		drawer.d(GravityCompat.START);
+		drawer.closeDrawer(GravityCompat.START);
 		return true;
 	}
 
@@ -305,8 +305,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 	@Override
 	public void onBackPressed() {
 		DrawerLayout drawer = findViewById(R.id.drawer_layout);
-		if (drawer.C(GravityCompat.START)) {
-			drawer.d(GravityCompat.START);
+		if (drawer.isDrawerOpen(GravityCompat.START)) {
+			drawer.closeDrawer(GravityCompat.START);
 		} else {
 			super.onBackPressed();
 			finishAffinity();
@@ -350,7 +350,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 	private void showWelcomeAd() {
 		if (interstitialAd != null) {
-			interstitialAd.e(this);
+			interstitialAd.show(this);
 		}
 	}
 

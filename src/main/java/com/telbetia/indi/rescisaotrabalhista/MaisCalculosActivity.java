@@ -35,12 +35,12 @@ public class MaisCalculosActivity extends AppCompatActivity {
 	}
 
 	private void openTrabalhistaApp() {
-		Intent intent = getPackageManager().getLaunchIntentForPackage(AppLinks.PACKAGE_NAME);
+		Intent intent = getPackageManager().getLaunchIntentForPackage(AppLinks.trabalhistaPackage);
 		if (intent != null) {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 		} else {
-			openUrlAndLog(AppLinks.PLAY_STORE_LINK, AnalyticsEvents.EVENT_TRABALHISTA_STORE);
+			openUrlAndLog(AppLinks.trabalhistaUrl, AnalyticsEvents.trabalhistaEvent);
 		}
 	}
 

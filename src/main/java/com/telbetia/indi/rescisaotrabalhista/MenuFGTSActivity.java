@@ -1,6 +1,6 @@
 package com.telbetia.indi.rescisaotrabalhista;
 
-import a2.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,8 +24,8 @@ public class MenuFGTSActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_menu_fgts);
 
 		AdView mAdView = findViewById(R.id.adView);
-		f_2 adRequest = new f_2.a_2().c();
-		mAdView.b(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		mAdView.loadAd(adRequest);
 
 		btnFgts = findViewById(R.id.btFGTS);
 		btnMultaFgts = findViewById(R.id.btMultaFGTS);

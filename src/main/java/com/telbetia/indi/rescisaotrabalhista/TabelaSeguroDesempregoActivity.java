@@ -57,46 +57,46 @@ public class TabelaSeguroDesempregoActivity extends AppCompatActivity {
     private void showInterstitial() {
         // Show the ad if it's ready.
         if (interstitialAd != null) {
-            interstitialAd.e(TabelaSeguroDesempregoActivity.this);
+            interstitialAd.show(TabelaSeguroDesempregoActivity.this);
         }
     }
 
     public void loadInterstitial() {
-        AdRequest adRequest = new AdRequest.Builder().c();
-        InterstitialAd.b(
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(
                 this,
                 getString(R.string.interstitial_ad_unit_id_compartilhamento),
                 adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void a(@NonNull LoadAdError loadAdError) {
-                        Log.i(TAG, loadAdError.c());
+                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                        Log.i(TAG, loadAdError.getMessage());
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(
+                    public void onAdLoaded(
                             @NonNull InterstitialAd ad) {
                         interstitialAd = ad;
                         Log.i(TAG, "onAdLoaded");
-                        interstitialAd.c(new
+                        interstitialAd.setFullScreenContentCallback(new
                                 FullScreenContentCallback() {
                                     @Override
-                                    public void b() {
+                                    public void onAdDismissedFullScreenContent() {
                                         // Called when fullscreen content is dismissed.
                                         interstitialAd = null;
                                         Log.d(TAG, "The ad was dismissed.");
                                     }
 
                                     @Override
-                                    public void c(AdError adError) {
+                                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         // Called when fullscreen content failed to show.
                                         interstitialAd = null;
                                         Log.d(TAG, "The ad failed to show.");
                                     }
 
                                     @Override
-                                    public void e() {
+                                    public void onAdShowedFullScreenContent() {
                                         // Called when fullscreen content is shown.
                                         Log.d(TAG, "The ad was shown.");
                                     }
@@ -139,9 +139,9 @@ public class TabelaSeguroDesempregoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tabel_seguro_desemprego);
         AdView adView = findViewById(R.id.adView);
-        MobileAds.b(this, initializationStatus -> onMobileAdsInitialized(initializationStatus));
-        AdRequest adRequest = new AdRequest.Builder().c();
-        adView.b(adRequest);
+        MobileAds.initialize(this, initializationStatus -> onMobileAdsInitialized(initializationStatus));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         loadInterstitial();
         webView = findViewById(R.id.web_view);
         btShare = findViewById(R.id.btShare);

@@ -37,8 +37,8 @@ public class TextosActivity extends AppCompatActivity {
 
         AdView mAdView;
         mAdView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().d("android_studio:ad_template").c();
-        mAdView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();
+        mAdView.loadAd(adRequest);
 
         titleView = findViewById(R.id.tvTitle);
         bodyView = findViewById(R.id.tvBody);

@@ -46,45 +46,45 @@ public class TiposDeRescisaoActivity extends AppCompatActivity {
 
     private void showDescriptionFragment() {
         FragmentTransaction fragTransaction;
-        fragTransaction = z().l();
+        fragTransaction = getSupportFragmentManager().beginTransaction();
         TextoFragment radioFraginstance = new TextoFragment();
         radioFraginstance.bindArguments(radioFraginstance, title, text);
-        fragTransaction.m(R.id.containerFragments, radioFraginstance);
-        fragTransaction.f();
+        fragTransaction.replace(R.id.containerFragments, radioFraginstance);
+        fragTransaction.commit();
     }
 
     private void showResumeFragment() {
         FragmentTransaction fragTransaction;
-        fragTransaction = z().l();
+        fragTransaction = getSupportFragmentManager().beginTransaction();
         TipoDemissaoFragment fragInstance = new TipoDemissaoFragment();
         fragInstance.bindArguments(fragInstance, title, tipoDemissao);
-        fragTransaction.m(R.id.containerFragments, fragInstance);
-        fragTransaction.f();
+        fragTransaction.replace(R.id.containerFragments, fragInstance);
+        fragTransaction.commit();
     }
 
 
     private void selectTab(boolean isDescritionTab) {
         if (isDescritionTab) {
-            tvDescription.setTextColor(ContextCompat.c(this, R.color.black));
-            tvResume.setTextColor(ContextCompat.c(this, R.color.silver));
+            tvDescription.setTextColor(ContextCompat.getColor(this, R.color.black));
+            tvResume.setTextColor(ContextCompat.getColor(this, R.color.silver));
             descriptionBar.setBackground(
-                    ContextCompat.e(this,
+                    ContextCompat.getDrawable(this,
                             R.drawable.tab_black_background
                     ));
             resumeBar.setBackground(
-                    ContextCompat.e(this,
+                    ContextCompat.getDrawable(this,
                             R.drawable.tab_grey_background
                     ));
             showDescriptionFragment();
         } else {
-            tvResume.setTextColor(ContextCompat.c(this, R.color.black));
-            tvDescription.setTextColor(ContextCompat.c(this, R.color.silver));
+            tvResume.setTextColor(ContextCompat.getColor(this, R.color.black));
+            tvDescription.setTextColor(ContextCompat.getColor(this, R.color.silver));
             resumeBar.setBackground(
-                    ContextCompat.e(this,
+                    ContextCompat.getDrawable(this,
                             R.drawable.tab_black_background
                     ));
             descriptionBar.setBackground(
-                    ContextCompat.e(this,
+                    ContextCompat.getDrawable(this,
                             R.drawable.tab_grey_background
                     ));
             showResumeFragment();

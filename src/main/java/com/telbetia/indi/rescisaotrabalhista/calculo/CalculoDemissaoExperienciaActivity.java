@@ -1,8 +1,8 @@
 package com.telbetia.indi.rescisaotrabalhista.calculo;
 
-import a2.f_2;
-import a2.k_2;
-import a2.l_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -34,10 +34,10 @@ import util.CurrencyFieldValidator;
 import util.CurrencyTextWatcher;
 import util.DateDifference;
 import util.DateValidator;
-import util.DismissalTypes;
-import util.TaxCalculator;
+import util.Constants;
+import util.CalculadoraDescontos;
 
-import l2.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public class CalculoDemissaoExperienciaActivity extends AppCompatActivity {
     Calendar calendar;
@@ -66,7 +66,7 @@ public class CalculoDemissaoExperienciaActivity extends AppCompatActivity {
     Button clearButton;
     Button calculateButton;
     int dismissalType;
-    private a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
     private String logTag = "CalculoDemissaoExperienciaActivity";
 
     public CalculoDemissaoExperienciaActivity() {
@@ -83,8 +83,8 @@ public class CalculoDemissaoExperienciaActivity extends AppCompatActivity {
         Intent intent = getIntent();
         this.dismissalType = intent.getIntExtra("tipoDemissao", 0);
         AdView adView = findViewById(R.id.adView);
-        MobileAds.b(this, (g2.b_2 status) -> onAdsInitialized(status));
-        adView.b(new f_2.a_2().c());
+        MobileAds.initialize(this, (com.google.android.gms.ads.initialization.InitializationStatus status) -> onAdsInitialized(status));
+        adView.loadAd(new AdRequest.Builder().build());
         loadInterstitialAd();
         this.admissionCalendarIcon.setOnClickListener((v) -> showAdmissionDatePicker(v));
         this.dismissalCalendarIcon.setOnClickListener((v) -> showDismissalDatePicker(v));
@@ -121,7 +121,7 @@ public class CalculoDemissaoExperienciaActivity extends AppCompatActivity {
         alertDialog.show();
     }
 
-    private static void onAdsInitialized(g2.b_2 status) {
+    private static void onAdsInitialized(com.google.android.gms.ads.initialization.InitializationStatus status) {
     }
 
     private void onAdmissionDateSet(DatePicker dp, int year, int month, int day) {
@@ -254,12 +254,12 @@ private void openResultActivity(String admissionDate, String dismissalDate, Stri
 
 private void showInterstitialAd() {
         if (interstitialAd != null) {
-            interstitialAd.e(CalculoDemissaoExperienciaActivity.this);
+            interstitialAd.show(CalculoDemissaoExperienciaActivity.this);
         }
     }
 
 private void validateSalaryAndCalculate(int daysWorked) {
-        salario = CurrencyFieldValidator.parseCurrency(salaryField, getString(
+        salario = CurrencyFieldValidator.getValidatedValue(salaryField, getString(
                 R.string.error_message_digite_o_valor_do_ultimo_salario));
         if (salario <= 0) return;
         calculateAndShowResult(daysWorked);
@@ -412,13 +412,13 @@ private void calculateAndShowResult(int daysWorked) {
         }
         brCurrencyFormat =
                 NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
-        double thirteenthInss = TaxCalculator.inss(thirteenthTerm);
-        double thirteenthIr = TaxCalculator.ir(thirteenthTerm - thirteenthInss, thirteenthTerm);
-        double twelfthInss = TaxCalculator.inss(twelfth);
-        double twelfthIr = TaxCalculator.ir(twelfth - twelfthInss, twelfth);
+        double thirteenthInss = CalculadoraDescontos.calcularInss(thirteenthTerm);
+        double thirteenthIr = CalculadoraDescontos.calcularIrrf(thirteenthTerm - thirteenthInss, 0, thirteenthTerm);
+        double twelfthInss = CalculadoraDescontos.calcularInss(twelfth);
+        double twelfthIr = CalculadoraDescontos.calcularIrrf(twelfth - twelfthInss, 0, twelfth);
         double thirds = twelfth / 3;
         liquidValue = thirteenthTerm + twelfth + twelfth + thirds;
-        if (dismissalType == DismissalTypes.WITHOUT_CAUSE)
+        if (dismissalType == Constants.EXPERIENCIA_DEMITIDO)
             liquidValue += breachOfContractPenalty;
         double discounts = thirteenthInss + thirteenthIr + twelfthInss + twelfthIr;
         double grossValue = liquidValue;
@@ -443,22 +443,22 @@ private void calculateAndShowResult(int daysWorked) {
     }
 
 public void loadInterstitialAd() {
-        f_2 adRequest = new f_2.a_2().c();
-        a_2.b(this, getString(R.string.interstitial_ad_unit_id_resultado),
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, getString(R.string.interstitial_ad_unit_id_resultado),
             adRequest,
-            new l2.b_2() {
+            new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
                 @Override
-                public void a(@NonNull l_2 loadAdError) {
-                    Log.i(logTag, loadAdError.c());
+                public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                    Log.i(logTag, loadAdError.getMessage());
                     interstitialAd = null;
                 }
                 @Override
-                public void b(@NonNull a_2 adInstance) {
+                public void onAdLoaded(@NonNull InterstitialAd adInstance) {
                     interstitialAd = adInstance;
                     Log.i(logTag, "onAdLoaded");
-                    adInstance.c(new k_2(){
+                    adInstance.setFullScreenContentCallback(new FullScreenContentCallback(){
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             // Called when fullscreen content is dismissed.
                             // Make sure to set your reference to null so you don't
                             // show it a second time.
@@ -467,7 +467,7 @@ public void loadInterstitialAd() {
                         }
 
                         @Override
-                        public void c(@NonNull a2.a_2 adError) {
+                        public void onAdFailedToShowFullScreenContent(@NonNull com.google.android.gms.ads.AdError adError) {
                             // Called when fullscreen content failed to show.
                             // Make sure to set your reference to null so you don't
                             // show it a second time.
@@ -476,7 +476,7 @@ public void loadInterstitialAd() {
                         }
 
                         @Override
-                        public void e() {
+                        public void onAdShowedFullScreenContent() {
                             // Called when fullscreen content is shown.
                             Log.d(logTag, "The ad was shown.");
                         }

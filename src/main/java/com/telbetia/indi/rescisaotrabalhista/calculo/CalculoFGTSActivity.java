@@ -1,9 +1,9 @@
 package com.telbetia.indi.rescisaotrabalhista.calculo;
 
-import ads.AdError;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
-import ads.LoadAdError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -24,7 +24,7 @@ import com.telbetia.indi.rescisaotrabalhista.resultados.ResultadoFGTSActivity;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
-import initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import java.text.NumberFormat;
 import java.util.Calendar;
@@ -34,8 +34,8 @@ import util.CurrencyFieldValidator;
 import util.CurrencyTextWatcher;
 import util.DateValidator;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public class CalculoFGTSActivity extends androidx.appcompat.app.AppCompatActivity {
 
@@ -224,7 +224,7 @@ public class CalculoFGTSActivity extends androidx.appcompat.app.AppCompatActivit
   }
 
   private void calculateFgts(int fgtsMeses) {
-    double vrSalario = CurrencyFieldValidator.parseValue(this.salaryField);
+    double vrSalario = CurrencyFieldValidator.getValue(this.salaryField);
     // Verificar se usuario forneceu um salario
     if (vrSalario <= 0) {
       return;
@@ -341,7 +341,7 @@ public class CalculoFGTSActivity extends androidx.appcompat.app.AppCompatActivit
                        adRequest, new InterstitialAdLoadCallback() {
                          @Override
                          public void onAdFailedToLoad(LoadAdError loadAdError) {
-                           Log.i(logTag, loadAdError.c());
+                           Log.i(logTag, loadAdError.getMessage());
                            interstitialAd = null;
                          }
 
@@ -354,7 +354,7 @@ public class CalculoFGTSActivity extends androidx.appcompat.app.AppCompatActivit
 
                            ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                              @Override
-                             public void b() {
+                             public void onAdDismissedFullScreenContent() {
                                // Called when fullscreen content is dismissed.
                                // Make sure to set your reference to null so you don't
                                // show it a second time.
@@ -372,7 +372,7 @@ public class CalculoFGTSActivity extends androidx.appcompat.app.AppCompatActivit
                              }
 
                              @Override
-                             public void e() {
+                             public void onAdShowedFullScreenContent() {
                                // Called when fullscreen content is shown.
                                Log.d(logTag, "The ad was shown.");
                              }

@@ -42,7 +42,7 @@ import util.CalculadoraDescontos;
 import util.CurrencyFieldValidator;
 import util.CurrencyTextWatcher;
 import util.DateValidator;
-import util.TipoDemissao;
+import util.Constants;
 
 public class CalculoGeralRescisaoActivity extends AppCompatActivity {
 
@@ -273,7 +273,7 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
         MobileAds.initialize(this, initializationStatus -> {
         });
 
-        AdRequest adRequestBanner = new AdRequest.Builder().c();
+        AdRequest adRequestBanner = new AdRequest.Builder().build();
         adView.loadAd(adRequestBanner);
         carregarAnuncio();
 
@@ -467,7 +467,7 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
     }
 
     private void ajustarVisibilidadeTipoDemissao() {
-        if (tipoDemissao == TipoDemissao.COM_JUSTA_CAUSA) {
+        if (tipoDemissao == Constants.JUSTA_CAUSA) {
             avisoPrevioContainer.setVisibility(View.GONE);
             feriasVencidasContainer.setVisibility(View.GONE);
             ultimasFeriasContainer.setVisibility(View.GONE);
@@ -487,7 +487,7 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
     }
 
     private void onCalcularButtonClick(View view) {
-        if (tipoAvisoSelecionado == 1 && tipoDemissao == TipoDemissao.PEDIDO_DEMISSAO)
+        if (tipoAvisoSelecionado == 1 && tipoDemissao == Constants.PEDIDO_DEMISSAO)
             showAvisoIndenizadoDialog();
         else {
             processarDatas();
@@ -591,8 +591,8 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
             mesesTrabalhados = (anosTrabalhados * 12) + mesesRestantes;
         }
 
-        if ((tipoDemissao != TipoDemissao.COM_JUSTA_CAUSA && demissaoMes == 11) || (tipoDemissao
-                != TipoDemissao.COM_JUSTA_CAUSA && demissaoMes == 12)) {
+        if ((tipoDemissao != Constants.JUSTA_CAUSA && demissaoMes == 11) || (tipoDemissao
+                != Constants.JUSTA_CAUSA && demissaoMes == 12)) {
             showDecimoTerceiroDialog();
         } else {
             definirSalarioBase();
@@ -742,7 +742,7 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
                 && demissaoDiaInput.getText().length() > 0
                 && demissaoMesInput.getText().length() > 0
                 && demissaoAnoInput.getText().length() > 0
-                && (tipoDemissao != TipoDemissao.COM_JUSTA_CAUSA)) {
+                && (tipoDemissao != Constants.JUSTA_CAUSA)) {
 
             admissaoDia = Integer.parseInt(admissaoDiaInput.getText().toString());
             admissaoMes = Integer.parseInt(admissaoMesInput.getText().toString());
@@ -815,7 +815,7 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
 
     private void showAvisoPrevioDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        if (tipoAvisoSelecionado == 1 && tipoDemissao == TipoDemissao.PEDIDO_DEMISSAO) {
+        if (tipoAvisoSelecionado == 1 && tipoDemissao == Constants.PEDIDO_DEMISSAO) {
             builder.setTitle(getString(R.string.atencao_));
             builder.setMessage(getString(R.string.texto_aviso_indenizado_trabalhador));
             builder.setPositiveButton(getString(R.string.aviso_indenizado_trabalhador_sim),
@@ -1057,7 +1057,7 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
     }
 
     private void calcularFeriasIndenizadas() {
-        if (tipoAvisoSelecionado == 1 && tipoDemissao != TipoDemissao.PEDIDO_DEMISSAO) {
+        if (tipoAvisoSelecionado == 1 && tipoDemissao != Constants.PEDIDO_DEMISSAO) {
             feriasIndenizadas = salarioBase / 12;
             feriasIndenizadasTerco = feriasIndenizadas / 3;
             avosFeriasIndenizadas = 1;
@@ -1070,7 +1070,7 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
                 feriasIndenizadasTerco = feriasIndenizadas / 3;
                 avosFeriasIndenizadas = 3;
             }
-            if (tipoDemissao == TipoDemissao.ACORDO) {
+            if (tipoDemissao == Constants.ACORDO) {
                 feriasIndenizadas = feriasIndenizadas / 2;
                 feriasIndenizadasTerco = feriasIndenizadasTerco / 2;
             }
@@ -1120,7 +1120,7 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
         }
 
         //Verifica se o aviso prévio era Pago e Indenziao
-        if (tipoAvisoSelecionado == 1 && tipoDemissao != TipoDemissao.PEDIDO_DEMISSAO) {
+        if (tipoAvisoSelecionado == 1 && tipoDemissao != Constants.PEDIDO_DEMISSAO) {
             decimoTerceiroIndenizado = (salarioBase / 12);
             avosDecimoTerceiroIndenizado = 1;
             if (diasAvisoTrabalhado > 44 && diasAvisoTrabalhado < 74) {
@@ -1130,7 +1130,7 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
                 decimoTerceiroIndenizado = (salarioBase / 4);
                 avosDecimoTerceiroIndenizado = 3;
             }
-            if (tipoDemissao == TipoDemissao.ACORDO) {
+            if (tipoDemissao == Constants.ACORDO) {
                 decimoTerceiroIndenizado = decimoTerceiroIndenizado / 2;
             }
         }
@@ -1283,11 +1283,11 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
             }
             diasAvisoTrabalhado += 30;
 
-            valorAvisoIndenizado = (tipoDemissao != TipoDemissao.PEDIDO_DEMISSAO) ? ((salarioBase /
+            valorAvisoIndenizado = (tipoDemissao != Constants.PEDIDO_DEMISSAO) ? ((salarioBase /
                     30)
                     * diasAvisoTrabalhado) : salarioBase;
 
-            if (tipoDemissao == TipoDemissao.ACORDO) {
+            if (tipoDemissao == Constants.ACORDO) {
                 valorAvisoIndenizado = valorAvisoIndenizado / 2;
 
             }
@@ -1423,8 +1423,8 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
         String mesesTrabalhadosLabel = getString(R.string.rescisao_label_meses_trabalhados, mesesTrabalhados);
 
         // ----------------- Navegação -----------------
-        if (tipoDemissao != TipoDemissao.SEM_JUSTA_CAUSA) {
-            if (tipoDemissao == TipoDemissao.PEDIDO_DEMISSAO) {
+        if (tipoDemissao != Constants.SEM_JUSTA_CAUSA) {
+            if (tipoDemissao == Constants.PEDIDO_DEMISSAO) {
                 startResultadoPedidoDemissao(
                         salarioBaseText,
                         avisoTipo,
@@ -1459,7 +1459,7 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
                 return;
             }
 
-            if (tipoDemissao == TipoDemissao.ACORDO) {
+            if (tipoDemissao == Constants.ACORDO) {
                 startResultadoDemissaoAcordo(
                         salarioBaseText,
                         avisoTipo,
@@ -1499,7 +1499,7 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
                 return;
             }
 
-            if (tipoDemissao == TipoDemissao.COM_JUSTA_CAUSA) {
+            if (tipoDemissao == Constants.JUSTA_CAUSA) {
                 startResultadoComJustaCausaDemissao(
                         salarioBaseText,
                         info,
@@ -1569,15 +1569,15 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
 
         //Multa de 40%, ou 20% na demissão por acordo
         multaFGTS = ((mesesTrabalhados >= 12) ? saldoFGTS + (mesesTrabalhados / 12) * (salarioBase * 0.08) : saldoFGTS)
-                * ((tipoDemissao != TipoDemissao.ACORDO) ? 0.4 : 0.2);
+                * ((tipoDemissao != Constants.ACORDO) ? 0.4 : 0.2);
     }
 
     private void calcularTotais() {
-        if (tipoDemissao == TipoDemissao.COM_JUSTA_CAUSA) {
+        if (tipoDemissao == Constants.JUSTA_CAUSA) {
             totalDescontos = saldoSalarioINSS + saldoSalarioIR;
             totalBruto = saldoSalario;
         } else {
-            if (tipoAvisoSelecionado == 1 && tipoDemissao == TipoDemissao.PEDIDO_DEMISSAO) {
+            if (tipoAvisoSelecionado == 1 && tipoDemissao == Constants.PEDIDO_DEMISSAO) {
                 totalDescontos = saldoSalarioINSS + saldoSalarioIR + decimoTerceiroINSS +
                         decimoTerceiroIR + valorAvisoIndenizado;
                 totalBruto = saldoSalario + decimoTerceiro + decimoTerceiroIndenizado +
@@ -1595,8 +1595,8 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
             }
         }
 
-        if (tipoAvisoSelecionado == 0 && tipoDemissao == TipoDemissao.SEM_JUSTA_CAUSA ||
-                tipoAvisoSelecionado == 0 && tipoDemissao == TipoDemissao.ACORDO) {
+        if (tipoAvisoSelecionado == 0 && tipoDemissao == Constants.SEM_JUSTA_CAUSA ||
+                tipoAvisoSelecionado == 0 && tipoDemissao == Constants.ACORDO) {
             totalBruto += avisoTrabalhadoIndenizacao;
         }
 
@@ -1660,7 +1660,7 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
             String mesesTrabalhado) {
         Intent intent = new Intent(this, ResultadoRescisaoGeralActivity.class);
 
-        intent.putExtra("tipoDemissao", TipoDemissao.SEM_JUSTA_CAUSA);
+        intent.putExtra("tipoDemissao", Constants.SEM_JUSTA_CAUSA);
         intent.putExtra("title", getString(R.string.rescisao_resultado_label_title_demissao_sem_justa_causa));
         intent.putExtra("admissao", "Admissão: " + admissaoDia + "/" + admissaoMes + "/" + admissaoAno);
         intent.putExtra("demissao", "Demissão: " + demissaoDia + "/" + demissaoMes + "/" + demissaoAno);
@@ -1718,7 +1718,7 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
             String totalLiquido,
             String totalDescontos) {
         Intent intent = new Intent(this, ResultadoRescisaoGeralActivity.class);
-        intent.putExtra("tipoDemissao", TipoDemissao.COM_JUSTA_CAUSA);
+        intent.putExtra("tipoDemissao", Constants.JUSTA_CAUSA);
         intent.putExtra("title", getString(R.string.rescisao_resultado_label_title_demissao_com_justa_causa));
         intent.putExtra("admissao", "Admissão: " + admissaoDia + "/" + admissaoMes + "/" + admissaoAno);
         intent.putExtra("demissao", "Demissão: " + demissaoDia + "/" + demissaoMes + "/" + demissaoAno);
@@ -1770,7 +1770,7 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
             String multaFGTSResultado,
             String mesesTrabalhado) {
         Intent intent = new Intent(this, ResultadoRescisaoGeralActivity.class);
-        intent.putExtra("tipoDemissao", TipoDemissao.ACORDO);
+        intent.putExtra("tipoDemissao", Constants.ACORDO);
         intent.putExtra("title", getString(R.string.rescisao_resultado_label_title_demissao_por_acordo));
         intent.putExtra("admissao", "Admissão: " + admissaoDia + "/" + admissaoMes + "/" + admissaoAno);
         intent.putExtra("demissao", "Demissão: " + demissaoDia + "/" + demissaoMes + "/" + demissaoAno);
@@ -1846,7 +1846,7 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
             String totalLiquidoResultado,
             String totalDescontoResultado) {
         Intent intent = new Intent(this, ResultadoRescisaoGeralActivity.class);
-        intent.putExtra("tipoDemissao", TipoDemissao.PEDIDO_DEMISSAO);
+        intent.putExtra("tipoDemissao", Constants.PEDIDO_DEMISSAO);
         intent.putExtra("title", getString(R.string.rescisao_resultado_label_title_pedido_de_demssao));
         intent.putExtra("admissao", "Admissão: " + admissaoDia + "/" + admissaoMes + "/" + admissaoAno);
         intent.putExtra("demissao", "Demissão: " + demissaoDia + "/" + demissaoMes + "/" + demissaoAno);
@@ -1898,7 +1898,7 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
     }
 
     public void carregarAnuncio() {
-        AdRequest adRequest = new AdRequest.Builder().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         InterstitialAd.load(
                 this, getString(R.string.interstitial_ad_unit_id_resultado), adRequest,
@@ -1912,7 +1912,7 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
                         Log.i(logTag, "onAdLoaded");
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Called when fullscreen content is dismissed.
                                 // Make sure to set your reference to null so you don't
                                 // show it a second time.
@@ -1930,7 +1930,7 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Called when fullscreen content is shown.
                                 Log.d(logTag, "The ad was shown.");
                             }
@@ -1940,7 +1940,7 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Handle the error
-                        Log.i(logTag, loadAdError.c());
+                        Log.i(logTag, loadAdError.getMessage());
                         interstitialAd = null;
                     }
                 });

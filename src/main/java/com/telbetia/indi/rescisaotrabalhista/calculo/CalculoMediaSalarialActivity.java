@@ -28,7 +28,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import model.SalaryEntry;
+import salaries.SalaryEntry;
 
 import util.CurrencyFieldValidator;
 import util.CurrencyTextWatcher;
@@ -230,7 +230,7 @@ public class CalculoMediaSalarialActivity extends AppCompatActivity {
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
                         // Handle the error
-                        Log.i(logTag, adError.c());
+                        Log.i(logTag, adError.getMessage());
                         interstitialAd = null;
                     }
 

@@ -1,8 +1,8 @@
 package com.telbetia.indi.rescisaotrabalhista.calculo;
 
-import a2.f_2;
-import a2.k_2;
-import a2.l_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -35,7 +35,7 @@ import util.CurrencyTextWatcher;
 import util.DateValidator;
 import util.SeguroDesempregoConstants;
 
-import l2.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public class CalculoSeguroDesempregoActivity extends AppCompatActivity {
 
@@ -45,7 +45,7 @@ public class CalculoSeguroDesempregoActivity extends AppCompatActivity {
     ImageView admissaoCalendarButton, demissaoCalendarButton;
     RadioButton naoRadio, umaRadio, duasRadio;
     Button limparButton, calcularButton;
-    private a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
     int admissaoDia, admissaoMes, admissaoAno,
             demissaoDia, demissaoMes, demissaoAno,
             anosTrabalhados, mesesRestantes, diasRestantes,
@@ -185,9 +185,9 @@ public class CalculoSeguroDesempregoActivity extends AppCompatActivity {
         setContentView(R.layout.activity_seguro_desemprego);
         bindViews();
         AdView mAdView = findViewById(R.id.adView);
-        MobileAds.b(this, CalculoSeguroDesempregoActivity::onMobileAdsInitialized);
-        f_2 adRequest = new f_2.a_2().c();
-        mAdView.b(adRequest);
+        MobileAds.initialize(this, CalculoSeguroDesempregoActivity::onMobileAdsInitialized);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
         loadInterstitialAd();
         admissaoCalendarButton.setOnClickListener(CalculoSeguroDesempregoActivity.this::onAdmissaoCalendarClick);
         demissaoCalendarButton.setOnClickListener(CalculoSeguroDesempregoActivity.this::onDemissaoCalendarClick);
@@ -280,14 +280,14 @@ public class CalculoSeguroDesempregoActivity extends AppCompatActivity {
 
     private void showInterstitialAd() {
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         }
     }
 
     private void readSalaries() {
-        antipenultimoSalario = CurrencyFieldValidator.getValue(salario1, "Digite o valor do seu antipenúltimo salário!");
-        penultimoSalario = CurrencyFieldValidator.getValue(salario2, "Digite o valor do seu penúltimo salário!");
-        ultimoSalario = CurrencyFieldValidator.getValue(salario3, "Digite o valor do seu último salário!");
+        antipenultimoSalario = CurrencyFieldValidator.getValidatedValue(salario1, "Digite o valor do seu antipenúltimo salário!");
+        penultimoSalario = CurrencyFieldValidator.getValidatedValue(salario2, "Digite o valor do seu penúltimo salário!");
+        ultimoSalario = CurrencyFieldValidator.getValidatedValue(salario3, "Digite o valor do seu último salário!");
         if (ultimoSalario > 0 || antipenultimoSalario > 0 || penultimoSalario > 0) {
             calculateInstallments();
         }
@@ -356,46 +356,46 @@ public class CalculoSeguroDesempregoActivity extends AppCompatActivity {
         naoRadio.setChecked(true);
     }
 
-    private static void onMobileAdsInitialized(g2.b_2 initializationStatus) {
+    private static void onMobileAdsInitialized(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
     }
 
     public void loadInterstitialAd() {
         // Envia uma solicitação assíncrona para carregar o anúncio intersticial.
-        f_2 adRequest = new f_2.a_2().c();
-        a_2.b(
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(
                 this,
                 getString(R.string.interstitial_ad_unit_id_resultado),
                 adRequest,
-                new l2.b_2() {
+                new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
                     @Override
-                    public void a(l_2 loadAdError) {
-                        Log.i(logTag, loadAdError.c());
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.i(logTag, loadAdError.getMessage());
                         interstitialAd = null;
                     }
 
                     @Override
-                    public void b(a_2 interstitialAdd) {
+                    public void onAdLoaded(InterstitialAd interstitialAdd) {
                         interstitialAd = interstitialAdd;
                         Log.i(logTag, "onAdLoaded");
                         /*
                          * Registra o retorno dos eventos de exibição do anúncio.
                          */
-                        interstitialAd.c(new k_2() {
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void c(a2.a_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                                 // Chamado quando o conteúdo tem falha ao exibir
                                 interstitialAd = null;
                                 Log.d(logTag, "The ad failed to show.");
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Chamado quando um conteúdo é mostrado na tela do usuário
                                 Log.d(logTag, "The ad was shown.");
                             }
 
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Chamado quando um conteúdo é fechado
                                 interstitialAd = null;
                                 Log.d(logTag, "The ad was dismissed.");

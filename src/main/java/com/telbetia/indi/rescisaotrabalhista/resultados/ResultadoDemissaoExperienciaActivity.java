@@ -21,7 +21,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import constants.DismissalType;
+import util.Constants;
 
 /**
  * Shows the severance results for a dismissal during a trial contract, all read from the launching
@@ -125,7 +125,7 @@ public class ResultadoDemissaoExperienciaActivity extends AppCompatActivity {
         // Only DISMISSAL_DURING_TRIAL includes the contract fine line. Every other value,
         // including RESIGNATION_DURING_TRIAL, gets the text without it, which matches the fine
         // view being hidden for resignation.
-        if (dismissalType == DismissalType.DISMISSAL_DURING_TRIAL) {
+        if (dismissalType == Constants.EXPERIENCIA_DEMITIDO) {
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
             // The text is built from what the views display, so it matches the screen. The header
             // resource is prepended with no separator, so any spacing after it must come from the
@@ -237,7 +237,7 @@ public class ResultadoDemissaoExperienciaActivity extends AppCompatActivity {
 
         // Only resignation during trial hides the note and the fine and replaces the type label.
         // For every other value the label keeps the text from the layout.
-        if (dismissalType == DismissalType.RESIGNATION_DURING_TRIAL) {
+        if (dismissalType == Constants.EXPERIENCIA_PEDIDO_DEMISSAO) {
             noteView.setVisibility(View.GONE);
             contractFineView.setVisibility(View.GONE);
             dismissalTypeView.setText(getString(R.string.rescisao_label_pedido_demissao_experiencia));
@@ -253,7 +253,7 @@ public class ResultadoDemissaoExperienciaActivity extends AppCompatActivity {
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError LoadAdError) {
-                        Log.i(ResultadoDemissaoExperienciaActivity.this.logTag, LoadAdError.c());
+                        Log.i(ResultadoDemissaoExperienciaActivity.this.logTag, LoadAdError.getMessage());
                         ResultadoDemissaoExperienciaActivity.this.interstitialAd = null;
                     }
 

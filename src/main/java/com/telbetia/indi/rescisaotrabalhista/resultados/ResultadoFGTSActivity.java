@@ -98,7 +98,7 @@ public class ResultadoFGTSActivity extends AppCompatActivity
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError LoadAdError) {
-                        Log.i(ResultadoFGTSActivity.this.logTag, LoadAdError.c());
+                        Log.i(ResultadoFGTSActivity.this.logTag, LoadAdError.getMessage());
                         ResultadoFGTSActivity.this.interstitialAd = null;
                     }
 

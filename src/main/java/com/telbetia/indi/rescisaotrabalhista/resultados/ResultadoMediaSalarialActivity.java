@@ -122,7 +122,7 @@ public class ResultadoMediaSalarialActivity extends AppCompatActivity
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError LoadAdError) {
-                        Log.i(ResultadoMediaSalarialActivity.this.logTag, LoadAdError.c());
+                        Log.i(ResultadoMediaSalarialActivity.this.logTag, LoadAdError.getMessage());
                         ResultadoMediaSalarialActivity.this.interstitialAd = null;
                     }
 

@@ -24,8 +24,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import constants.AnalyticsEvents;
-import constants.DismissalTypes;
+import util.AnalyticsEvents;
+import util.Constants;
 
 public class ResultadoRescisaoGeralActivity extends AppCompatActivity {
 
@@ -187,7 +187,7 @@ public class ResultadoRescisaoGeralActivity extends AppCompatActivity {
     private void shareResult() {
         showInterstitialAd();
 
-        if (dismissalType == DismissalTypes.WITHOUT_JUST_CAUSE) {
+        if (dismissalType == Constants.SEM_JUSTA_CAUSA) {
             Intent sendIntent;
 
             analytics.logEvent(AnalyticsEvents.SHARE_WITHOUT_JUST_CAUSE, null);
@@ -285,7 +285,7 @@ public class ResultadoRescisaoGeralActivity extends AppCompatActivity {
             Intent shareIntent = Intent.createChooser(sendIntent, getString(R.string.compartilhar_simulacao_));
             startActivity(shareIntent);
 
-        } else if (dismissalType == DismissalTypes.RESIGNATION) {
+        } else if (dismissalType == Constants.PEDIDO_DEMISSAO) {
             Intent sendIntent;
 
             analytics.logEvent(AnalyticsEvents.SHARE_RESIGNATION, null);
@@ -332,7 +332,7 @@ public class ResultadoRescisaoGeralActivity extends AppCompatActivity {
             Intent shareIntent = Intent.createChooser(sendIntent, getString(R.string.compartilhar_simulacao_));
             startActivity(shareIntent);
 
-        } else if (dismissalType == DismissalTypes.AGREEMENT) {
+        } else if (dismissalType == Constants.ACORDO) {
             Intent sendIntent;
 
             analytics.logEvent(AnalyticsEvents.SHARE_AGREEMENT, null);
@@ -428,7 +428,7 @@ public class ResultadoRescisaoGeralActivity extends AppCompatActivity {
             Intent shareIntent = Intent.createChooser(sendIntent, getString(R.string.compartilhar_simulacao_));
             startActivity(shareIntent);
 
-        } else if (dismissalType == DismissalTypes.WITH_JUST_CAUSE) {
+        } else if (dismissalType == Constants.JUSTA_CAUSA) {
             Intent sendIntent;
 
             analytics.logEvent(AnalyticsEvents.SHARE_WITH_JUST_CAUSE, null);
@@ -575,7 +575,7 @@ public class ResultadoRescisaoGeralActivity extends AppCompatActivity {
         monthsFgtsView.setText(monthsWorked);
         fineView.setText(fgtsFine + "*");
 
-        if (dismissalType == DismissalTypes.WITH_JUST_CAUSE) {
+        if (dismissalType == Constants.JUSTA_CAUSA) {
             noticeTypeView.setVisibility(View.GONE);
             vacationsDueInfoView.setVisibility(View.GONE);
             noticeValueView.setVisibility(View.GONE);
@@ -591,7 +591,7 @@ public class ResultadoRescisaoGeralActivity extends AppCompatActivity {
 
         } else {
 
-            if (dismissalType == DismissalTypes.RESIGNATION) {
+            if (dismissalType == Constants.PEDIDO_DEMISSAO) {
                 noticeValueView.setText(getString(R.string.rescisao_resultado_aviso_a_pagar, noticeValue));
                 noticeValueView.setTextColor(ContextCompat.getColor(ResultadoRescisaoGeralActivity.this, R.color.red_s));
             }
@@ -624,7 +624,7 @@ public class ResultadoRescisaoGeralActivity extends AppCompatActivity {
                 }
             }
             // Esconder FGTS
-            if (dismissalType == DismissalTypes.RESIGNATION) {
+            if (dismissalType == Constants.PEDIDO_DEMISSAO) {
                 fgtsContainer.setVisibility(View.GONE);
                 fgtsInfoView.setVisibility(View.GONE);
             }
@@ -632,7 +632,7 @@ public class ResultadoRescisaoGeralActivity extends AppCompatActivity {
             if (!hasDueVacation) {
                 vacationsDueContainer.setVisibility(View.GONE);
             }
-            if (dismissalType == DismissalTypes.AGREEMENT) {
+            if (dismissalType == Constants.ACORDO) {
                 fgtsInfoView.setText(R.string.rescisao_resultado_label_texto_multa_fgts_acordo);
             }
             // Valor indenizado
@@ -643,8 +643,8 @@ public class ResultadoRescisaoGeralActivity extends AppCompatActivity {
                 vacationsIndemnifiedThirdView.setVisibility(View.GONE);
             }
             // Aviso trabalhado indenizado
-            if (dismissalType == DismissalTypes.WITHOUT_JUST_CAUSE && hasWorkedNotice ||
-                    dismissalType == DismissalTypes.AGREEMENT && hasWorkedNotice) {
+            if (dismissalType == Constants.SEM_JUSTA_CAUSA && hasWorkedNotice ||
+                    dismissalType == Constants.ACORDO && hasWorkedNotice) {
                 noticeValueView.setVisibility(View.VISIBLE);
                 noticeValueView.setText(workedNoticeDays);
             }

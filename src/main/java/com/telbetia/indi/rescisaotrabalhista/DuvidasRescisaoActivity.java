@@ -47,7 +47,7 @@ public class DuvidasRescisaoActivity extends AppCompatActivity {
 
     /**
      * The "tipoDemissao" key is a literal string in every type screen, while title and content use
-     * IntentKeys. The receiving activity must read exactly this literal.
+     * Constants keys. The receiving activity must read exactly this literal.
      */
     private void showPedidoDemissao(){
 
@@ -86,7 +86,7 @@ public class DuvidasRescisaoActivity extends AppCompatActivity {
     }
 
     /**
-     * Sets no fontawesomeKey extra, so the receiver falls back to its own default for that key.
+     * Sets no EXTRA_IS_HTML extra, so the receiver falls back to its own default for that key.
      */
     private void showSaldoSalario(){
 
@@ -103,7 +103,7 @@ public class DuvidasRescisaoActivity extends AppCompatActivity {
     }
 
     /**
-     * Only this screen and showValorXTempo set fontawesomeKey to true. Every other TextosActivity
+     * Only this screen and showValorXTempo set EXTRA_IS_HTML to true. Every other TextosActivity
      * launch leaves the key unset.
      */
     private void showDiferencasDeValor(){
@@ -123,7 +123,7 @@ public class DuvidasRescisaoActivity extends AppCompatActivity {
     }
 
     /**
-     * Same extras as showDiferencasDeValor, including fontawesomeKey set to true, but with the
+     * Same extras as showDiferencasDeValor, including EXTRA_IS_HTML set to true, but with the
      * valor_x_tempo strings.
      */
     private void showValorXTempo(){
@@ -215,7 +215,7 @@ public class DuvidasRescisaoActivity extends AppCompatActivity {
     }
 
     /**
-     * Sends tipoDemissaoExperiencia. The pedido variant sends tipoPedidoDemissao instead.
+     * Sends EXPERIENCIA_DEMITIDO. The pedido variant sends PEDIDO_DEMISSAO instead.
      */
     private void showDemissaoExperiencia(){
 

@@ -1,0 +1,155 @@
+package com.telbetia.indi.rescisaotrabalhista;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.telbetia.indi.rescisaotrabalhista.calculo.CalculoDemissaoExperienciaActivity;
+import com.telbetia.indi.rescisaotrabalhista.resultados.ResultadoDemissaoExperienciaActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import util.Constants;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExperienciaTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    /** Opens the calculation screen from the experiência menu, reached from the main screen. */
+    private CalculoDemissaoExperienciaActivity openCalculo(int menuButton, int expectedType) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btDemissaoExperiencia).performClick();
+        Intent toMenu = shadowOf(main).getNextStartedActivity();
+        MenuDemissaoExperienciaActivity menu =
+                Robolectric.buildActivity(MenuDemissaoExperienciaActivity.class, toMenu).setup().get();
+        menu.findViewById(menuButton).performClick();
+        Intent toCalculo = shadowOf(menu).getNextStartedActivity();
+        assertEquals(CalculoDemissaoExperienciaActivity.class.getName(), toCalculo.getComponent().getClassName());
+        assertEquals(expectedType, toCalculo.getIntExtra("tipoDemissao", 0));
+        return Robolectric.buildActivity(CalculoDemissaoExperienciaActivity.class, toCalculo).setup().get();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Types the dates and the salary, clicks Calcular and returns what it started, or null. */
+    private static Intent calculate(Activity calculo, String admission, String dismissal, String salary) {
+        String[] a = admission.split("/");
+        String[] d = dismissal.split("/");
+        type(calculo, R.id.edDiaAdmissao, a[0]);
+        type(calculo, R.id.edMesAdmissao, a[1]);
+        type(calculo, R.id.edAnoAdmissao, a[2]);
+        type(calculo, R.id.edDiaDemissao, d[0]);
+        type(calculo, R.id.edMesDemissao, d[1]);
+        type(calculo, R.id.edAnoDemissao, d[2]);
+        type(calculo, R.id.edSalario, salary);
+        calculo.findViewById(R.id.btCalcular).performClick();
+        return shadowOf(calculo).getNextStartedActivity();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the button and returns the text of the ACTION_SEND inside the chooser it starts. */
+    private static String shared(Activity activity, int button) {
+        activity.findViewById(button).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        return send.getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    @Test
+    public void fuiDemitidoAddsTheContractFineAndTheResultSharesAndGoesBack() {
+        CalculoDemissaoExperienciaActivity calculo = openCalculo(R.id.btFuiDemitido, Constants.EXPERIENCIA_DEMITIDO);
+        // 30 days worked of a 45-day term: 15 days left, half of them paid as the fine.
+        Intent toResult = calculate(calculo, "1/3/2024", "31/3/2024", "300000");
+        assertEquals(ResultadoDemissaoExperienciaActivity.class.getName(), toResult.getComponent().getClassName());
+        Activity result = Robolectric.buildActivity(ResultadoDemissaoExperienciaActivity.class, toResult).setup().get();
+
+        assertEquals("Admissão: 1/3/2024", text(result, R.id.tvAdmissao));
+        assertEquals("Salário base: R$\u00a03.000,00", text(result, R.id.tvSalarioBase));
+        String fine = text(result, R.id.tvMultaQuebra);
+        assertEquals(context.getString(R.string.multa_quebra_de_contrato, "R$\u00a0750,00"), fine);
+        assertEquals(View.VISIBLE, result.findViewById(R.id.tvMultaQuebra).getVisibility());
+        assertEquals(View.VISIBLE, result.findViewById(R.id.tvNota).getVisibility());
+        assertEquals(context.getString(R.string.experiencia_tipo_demitido), text(result, R.id.tvTipoDemissao));
+        assertEquals("Saldo de salário: R$\u00a03.000,00", text(result, R.id.tvSaldoSalario));
+        assertEquals(context.getString(R.string.rescisao_resultado_decimo_terceiro, "1", "R$\u00a0250,00"),
+                text(result, R.id.tvDecimoTerceiro));
+        // 3.000 + 250 + 250 + 83,33 + 750; INSS 263,06 + IR 27,00 + INSS 18,75 withheld.
+        assertEquals("Total bruto: R$\u00a04.333,33", text(result, R.id.tvTotalBruto));
+        assertEquals("Total de descontos: R$\u00a0308,81", text(result, R.id.tvTotalDescontos));
+        assertEquals("Total líquido: R$\u00a04.024,52", text(result, R.id.tvLiquido));
+
+        String sharedText = shared(result, R.id.btShare);
+        assertTrue(sharedText.contains(fine + "\n"));
+        assertTrue(sharedText.contains("Total líquido: R$\u00a04.024,52"));
+        assertEquals(sharedText, shared(result, R.id.btExport));
+
+        result.findViewById(R.id.btBack).performClick();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void pediDemissaoHidesTheFineAndTheNoteAndShowsItsLabel() {
+        CalculoDemissaoExperienciaActivity calculo =
+                openCalculo(R.id.btPediDemissao, Constants.EXPERIENCIA_PEDIDO_DEMISSAO);
+        Intent toResult = calculate(calculo, "1/3/2024", "31/3/2024", "300000");
+        Activity result = Robolectric.buildActivity(ResultadoDemissaoExperienciaActivity.class, toResult).setup().get();
+
+        assertEquals(View.GONE, result.findViewById(R.id.tvMultaQuebra).getVisibility());
+        assertEquals(View.GONE, result.findViewById(R.id.tvNota).getVisibility());
+        assertEquals(context.getString(R.string.rescisao_label_pedido_demissao_experiencia),
+                text(result, R.id.tvTipoDemissao));
+        assertEquals("Total bruto: R$\u00a03.583,33", text(result, R.id.tvTotalBruto));
+        assertEquals("Total líquido: R$\u00a03.274,52", text(result, R.id.tvLiquido));
+
+        String sharedText = shared(result, R.id.btShare);
+        assertFalse(sharedText.contains(text(result, R.id.tvMultaQuebra)));
+        assertTrue(sharedText.contains(context.getString(R.string.rescisao_label_pedido_demissao_experiencia)));
+    }
+
+    @Test
+    public void moreThanNinetyDaysShowsTheLongPeriodDialogInsteadOfAResult() {
+        CalculoDemissaoExperienciaActivity calculo = openCalculo(R.id.btFuiDemitido, Constants.EXPERIENCIA_DEMITIDO);
+        ShadowAlertDialog.reset();
+
+        // 91 days (a leap year February between them).
+        assertNull(calculate(calculo, "1/2/2024", "2/5/2024", "300000"));
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        String message = shadowOf(dialog).getMessage().toString();
+        assertTrue(message.contains("Data de Admissão: 1/2/2024"));
+        assertTrue(message.contains(context.getString(R.string.periodo_alem_da_experiencia)));
+
+        // Exactly 90 days is still a trial contract: it goes on to the result.
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        type(calculo, R.id.edDiaDemissao, "1");
+        calculo.findViewById(R.id.btCalcular).performClick();
+        assertEquals(ResultadoDemissaoExperienciaActivity.class.getName(),
+                shadowOf(calculo).getNextStartedActivity().getComponent().getClassName());
+    }
+}

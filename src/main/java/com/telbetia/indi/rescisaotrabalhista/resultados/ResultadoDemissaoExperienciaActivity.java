@@ -122,8 +122,8 @@ public class ResultadoDemissaoExperienciaActivity extends AppCompatActivity {
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-        // Only DISMISSAL_DURING_TRIAL includes the contract fine line. Every other value,
-        // including RESIGNATION_DURING_TRIAL, gets the text without it, which matches the fine
+        // Only EXPERIENCIA_DEMITIDO includes the contract fine line. Every other value,
+        // including EXPERIENCIA_PEDIDO_DEMISSAO, gets the text without it, which matches the fine
         // view being hidden for resignation.
         if (dismissalType == Constants.EXPERIENCIA_DEMITIDO) {
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));

@@ -1,11 +1,12 @@
 package com.telbetia.indi.rescisaotrabalhista;
 
+import static com.telbetia.indi.rescisaotrabalhista.Screens.open;
+import static com.telbetia.indi.rescisaotrabalhista.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -30,21 +31,9 @@ public class DuvidasRescisaoTest {
         return Robolectric.buildActivity(DuvidasRescisaoActivity.class, intent).setup().get();
     }
 
-    /** Clicks a button of Dúvidas and starts the screen it asks for. */
-    private <T extends Activity> T click(DuvidasRescisaoActivity duvidas, int buttonId, Class<T> expected) {
-        duvidas.findViewById(buttonId).performClick();
-        Intent intent = shadowOf(duvidas).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
-    }
-
-    private String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void plainTopicReachesTextScreenWithItsTitleAndText() {
-        TextosActivity textos = click(openDuvidas(), R.id.btSaldoSalario, TextosActivity.class);
+        TextosActivity textos = open(openDuvidas(), R.id.btSaldoSalario, TextosActivity.class);
 
         assertEquals(context.getString(R.string.rescisao_textos_saldo_salario_title), text(textos, R.id.tvTitle));
         assertEquals(context.getString(R.string.rescisao_textos_saldo_salario_content), text(textos, R.id.tvBody));
@@ -52,7 +41,7 @@ public class DuvidasRescisaoTest {
 
     @Test
     public void htmlTopicIsRenderedWithoutTags() {
-        TextosActivity textos = click(openDuvidas(), R.id.btValorDiminuiu, TextosActivity.class);
+        TextosActivity textos = open(openDuvidas(), R.id.btValorDiminuiu, TextosActivity.class);
 
         assertEquals(context.getString(R.string.rescisao_textos_diferencas_de_valor_title), text(textos, R.id.tvTitle));
         String raw = context.getString(R.string.rescisao_textos_diferencas_de_valor_content);
@@ -64,7 +53,7 @@ public class DuvidasRescisaoTest {
 
     @Test
     public void typeScreenShowsDescriptionThenItsSummaryAfterTabClick() {
-        TiposDeRescisaoActivity tipos = click(openDuvidas(), R.id.btDemissaoAcordo, TiposDeRescisaoActivity.class);
+        TiposDeRescisaoActivity tipos = open(openDuvidas(), R.id.btDemissaoAcordo, TiposDeRescisaoActivity.class);
         String title = context.getString(R.string.rescisao_textos_demissao_acordo_title);
         int black = context.getColor(R.color.black);
         int silver = context.getColor(R.color.silver);
@@ -99,7 +88,7 @@ public class DuvidasRescisaoTest {
                 {R.id.btPedidoDemissaoExperiencia, R.string.resumo_pedido_demissao},
         };
         for (int[] c : cases) {
-            TiposDeRescisaoActivity tipos = click(duvidas, c[0], TiposDeRescisaoActivity.class);
+            TiposDeRescisaoActivity tipos = open(duvidas, c[0], TiposDeRescisaoActivity.class);
             tipos.findViewById(R.id.tabResume).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(context.getString(c[1]), text(tipos, R.id.tvBody));

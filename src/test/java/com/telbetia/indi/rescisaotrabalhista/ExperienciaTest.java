@@ -1,5 +1,12 @@
 package com.telbetia.indi.rescisaotrabalhista;
 
+import static com.telbetia.indi.rescisaotrabalhista.Screens.assertBackOpensMain;
+import static com.telbetia.indi.rescisaotrabalhista.Screens.nextIntent;
+import static com.telbetia.indi.rescisaotrabalhista.Screens.sharedText;
+import static com.telbetia.indi.rescisaotrabalhista.Screens.shownDialog;
+import static com.telbetia.indi.rescisaotrabalhista.Screens.text;
+import static com.telbetia.indi.rescisaotrabalhista.Screens.type;
+import static com.telbetia.indi.rescisaotrabalhista.Screens.typeDates;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,8 +18,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.telbetia.indi.rescisaotrabalhista.calculo.CalculoDemissaoExperienciaActivity;
 import com.telbetia.indi.rescisaotrabalhista.resultados.ResultadoDemissaoExperienciaActivity;
@@ -39,43 +44,17 @@ public class ExperienciaTest {
         MenuDemissaoExperienciaActivity menu =
                 Robolectric.buildActivity(MenuDemissaoExperienciaActivity.class, toMenu).setup().get();
         menu.findViewById(menuButton).performClick();
-        Intent toCalculo = shadowOf(menu).getNextStartedActivity();
-        assertEquals(CalculoDemissaoExperienciaActivity.class.getName(), toCalculo.getComponent().getClassName());
+        Intent toCalculo = nextIntent(menu, CalculoDemissaoExperienciaActivity.class);
         assertEquals(expectedType, toCalculo.getIntExtra("tipoDemissao", 0));
         return Robolectric.buildActivity(CalculoDemissaoExperienciaActivity.class, toCalculo).setup().get();
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     /** Types the dates and the salary, clicks Calcular and returns what it started, or null. */
     private static Intent calculate(Activity calculo, String admission, String dismissal, String salary) {
-        String[] a = admission.split("/");
-        String[] d = dismissal.split("/");
-        type(calculo, R.id.edDiaAdmissao, a[0]);
-        type(calculo, R.id.edMesAdmissao, a[1]);
-        type(calculo, R.id.edAnoAdmissao, a[2]);
-        type(calculo, R.id.edDiaDemissao, d[0]);
-        type(calculo, R.id.edMesDemissao, d[1]);
-        type(calculo, R.id.edAnoDemissao, d[2]);
+        typeDates(calculo, admission, dismissal);
         type(calculo, R.id.edSalario, salary);
         calculo.findViewById(R.id.btCalcular).performClick();
         return shadowOf(calculo).getNextStartedActivity();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks the button and returns the text of the ACTION_SEND inside the chooser it starts. */
-    private static String shared(Activity activity, int button) {
-        activity.findViewById(button).performClick();
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        return send.getStringExtra(Intent.EXTRA_TEXT);
     }
 
     @Test
@@ -101,15 +80,12 @@ public class ExperienciaTest {
         assertEquals("Total de descontos: R$\u00a0308,81", text(result, R.id.tvTotalDescontos));
         assertEquals("Total líquido: R$\u00a04.024,52", text(result, R.id.tvLiquido));
 
-        String sharedText = shared(result, R.id.btShare);
+        String sharedText = sharedText(result, R.id.btShare);
         assertTrue(sharedText.contains(fine + "\n"));
         assertTrue(sharedText.contains("Total líquido: R$\u00a04.024,52"));
-        assertEquals(sharedText, shared(result, R.id.btExport));
+        assertEquals(sharedText, sharedText(result, R.id.btExport));
 
-        result.findViewById(R.id.btBack).performClick();
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(result).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(result.isFinishing());
+        assertBackOpensMain(result);
     }
 
     @Test
@@ -126,7 +102,7 @@ public class ExperienciaTest {
         assertEquals("Total bruto: R$\u00a03.583,33", text(result, R.id.tvTotalBruto));
         assertEquals("Total líquido: R$\u00a03.274,52", text(result, R.id.tvLiquido));
 
-        String sharedText = shared(result, R.id.btShare);
+        String sharedText = sharedText(result, R.id.btShare);
         assertFalse(sharedText.contains(text(result, R.id.tvMultaQuebra)));
         assertTrue(sharedText.contains(context.getString(R.string.rescisao_label_pedido_demissao_experiencia)));
     }
@@ -139,8 +115,7 @@ public class ExperienciaTest {
         // 91 days (a leap year February between them).
         assertNull(calculate(calculo, "1/2/2024", "2/5/2024", "300000"));
 
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
+        AlertDialog dialog = shownDialog();
         String message = shadowOf(dialog).getMessage().toString();
         assertTrue(message.contains("Data de Admissão: 1/2/2024"));
         assertTrue(message.contains(context.getString(R.string.periodo_alem_da_experiencia)));
@@ -149,7 +124,6 @@ public class ExperienciaTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         type(calculo, R.id.edDiaDemissao, "1");
         calculo.findViewById(R.id.btCalcular).performClick();
-        assertEquals(ResultadoDemissaoExperienciaActivity.class.getName(),
-                shadowOf(calculo).getNextStartedActivity().getComponent().getClassName());
+        nextIntent(calculo, ResultadoDemissaoExperienciaActivity.class);
     }
 }

@@ -1,5 +1,8 @@
 package com.telbetia.indi.rescisaotrabalhista;
 
+import static com.telbetia.indi.rescisaotrabalhista.Screens.lastEvent;
+import static com.telbetia.indi.rescisaotrabalhista.Screens.shareIntent;
+import static com.telbetia.indi.rescisaotrabalhista.Screens.shownDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,10 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPackageManager;
-
-import java.util.List;
 
 import util.AnalyticsEvents;
 import util.AppLinks;
@@ -37,11 +37,6 @@ public class ExtrasTest {
     private Intent clickAndCapture(Activity activity, int viewId) {
         activity.findViewById(viewId).performClick();
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private String lastEvent() {
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("FirebaseAnalytics");
-        return logs.isEmpty() ? null : logs.get(logs.size() - 1).msg;
     }
 
     @Test
@@ -94,15 +89,13 @@ public class ExtrasTest {
     @Test
     public void storeDialogComesBackAfterOkButNotAfterNeverShowAgain() {
         Robolectric.buildActivity(AplicativosActivity.class).setup();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
+        AlertDialog dialog = shownDialog();
         dialog.findViewById(R.id.btConfirm).performClick();
         assertFalse(dialog.isShowing());
 
         ShadowAlertDialog.reset();
         Robolectric.buildActivity(AplicativosActivity.class).setup();
-        dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
+        dialog = shownDialog();
         dialog.findViewById(R.id.btNeverAskAgain).performClick();
         assertFalse(dialog.isShowing());
 
@@ -127,10 +120,7 @@ public class ExtrasTest {
         EsteActivity activity = Robolectric.buildActivity(EsteActivity.class).setup().get();
         String listing = STORE + "com.telbetia.indi.rescisaotrabalhista";
 
-        Intent chooser = clickAndCapture(activity, R.id.btShare);
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Intent send = shareIntent(activity, R.id.btShare);
         assertEquals("text/plain", send.getType());
         assertEquals(context.getString(R.string.baixe_app) + listing, send.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(lastEvent().startsWith("share "));

@@ -1,5 +1,12 @@
 package com.telbetia.indi.rescisaotrabalhista;
 
+import static com.telbetia.indi.rescisaotrabalhista.Screens.assertBackOpensMain;
+import static com.telbetia.indi.rescisaotrabalhista.Screens.next;
+import static com.telbetia.indi.rescisaotrabalhista.Screens.open;
+import static com.telbetia.indi.rescisaotrabalhista.Screens.sharedText;
+import static com.telbetia.indi.rescisaotrabalhista.Screens.text;
+import static com.telbetia.indi.rescisaotrabalhista.Screens.type;
+import static com.telbetia.indi.rescisaotrabalhista.Screens.typeDates;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,11 +16,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.telbetia.indi.rescisaotrabalhista.calculo.CalculoFGTSActivity;
 import com.telbetia.indi.rescisaotrabalhista.calculo.CalculoMultaFGTSActivity;
@@ -30,56 +35,19 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class FgtsTest {
 
-    private static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup().get();
-    }
+    /** 01/01/2020 to 31/12/2022: 36 months. */
+    private static final String ADMISSION = "1/1/2020", DISMISSAL = "31/12/2022";
 
     private static <T extends Activity> T fromFgtsMenu(int button, Class<T> expected) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.btFGTS).performClick();
-        MenuFGTSActivity menu = next(main, MenuFGTSActivity.class);
-        menu.findViewById(button).performClick();
-        return next(menu, expected);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** 01/01/2020 to 31/12/2022: 36 months. */
-    private static void typeDates(Activity activity) {
-        int[] ids = {R.id.edDiaAdmissao, R.id.edMesAdmissao, R.id.edAnoAdmissao,
-                R.id.edDiaDemissao, R.id.edMesDemissao, R.id.edAnoDemissao};
-        String[] values = {"1", "1", "2020", "31", "12", "2022"};
-        for (int i = 0; i < ids.length; i++) {
-            type(activity, ids[i], values[i]);
-        }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String share(Activity result) {
-        result.findViewById(R.id.btShare).performClick();
-        Intent chooser = shadowOf(result).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-    }
-
-    private static void assertBackOpensMain(Activity result) {
-        result.findViewById(R.id.btBack).performClick();
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(result).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(result.isFinishing());
+        MenuFGTSActivity menu = open(main, R.id.btFGTS, MenuFGTSActivity.class);
+        return open(menu, button, expected);
     }
 
     @Test
     public void balanceCalculatorShowsTheDepositsOnItsResultWhichSharesAndGoesBack() {
         Activity calc = fromFgtsMenu(R.id.btFGTS, CalculoFGTSActivity.class);
-        typeDates(calc);
+        typeDates(calc, ADMISSION, DISMISSAL);
         type(calc, R.id.edSalario, "300000");
         calc.findViewById(R.id.btCalcular).performClick();
 
@@ -89,7 +57,7 @@ public class FgtsTest {
         assertEquals("Saldo aproximado do FGTS depositado em 36 meses:", text(result, R.id.tvSaldoMeses));
         assertEquals("R$\u00a09.368,00*", text(result, R.id.tvSaldo));
 
-        String shared = share(result);
+        String shared = sharedText(result, R.id.btShare);
         assertTrue(shared, shared.contains("Valor do salário: R$\u00a03.000,00\nPeríodo trabalhado: 36 meses"));
         assertTrue(shared, shared.contains("O seu saldo aproximado: R$\u00a09.368,00"));
         assertBackOpensMain(result);
@@ -98,7 +66,7 @@ public class FgtsTest {
     @Test
     public void fineBySalaryIsFortyPercentOfTheDeposits() {
         Activity calc = fromFgtsMenu(R.id.btMultaFGTS, CalculoMultaFGTSActivity.class);
-        typeDates(calc);
+        typeDates(calc, ADMISSION, DISMISSAL);
         type(calc, R.id.edSalario, "300000");
         calc.findViewById(R.id.btCalcular).performClick();
 
@@ -107,7 +75,7 @@ public class FgtsTest {
         assertEquals(View.GONE, result.findViewById(R.id.containerMulta20).getVisibility());
         assertEquals("R$\u00a03.747,20*", text(result, R.id.tvSaldo));
 
-        String shared = share(result);
+        String shared = sharedText(result, R.id.btShare);
         assertTrue(shared, shared.contains("Período trabalhado: 36 meses\n\nMulta de 40% do FGTS (demissão sem justa causa):\nR$\u00a03.747,20"));
         assertBackOpensMain(result);
     }
@@ -130,7 +98,7 @@ public class FgtsTest {
         assertEquals(View.VISIBLE, balanceContainer.getVisibility());
         assertEquals(View.GONE, calc.findViewById(R.id.containerSalario).getVisibility());
 
-        typeDates(calc);
+        typeDates(calc, ADMISSION, DISMISSAL);
         type(calc, R.id.edSaldo, "1000000");
         calc.findViewById(R.id.rdMulta20).performClick();
         calc.findViewById(R.id.btCalcular).performClick();
@@ -139,7 +107,7 @@ public class FgtsTest {
         assertEquals(View.GONE, result.findViewById(R.id.containerMulta40).getVisibility());
         assertEquals(View.VISIBLE, result.findViewById(R.id.containerMulta20).getVisibility());
         assertEquals("R$\u00a02.000,00*", text(result, R.id.tvSaldoAcordo));
-        String shared = share(result);
+        String shared = sharedText(result, R.id.btShare);
         assertTrue(shared, shared.contains("Multa de 20% do FGTS (demissão por acordo):\nR$\u00a02.000,00"));
         assertFalse(shared, shared.contains("Período trabalhado"));
     }
@@ -147,7 +115,7 @@ public class FgtsTest {
     @Test
     public void emptyDateFieldIsMarkedAndNothingIsCalculated() {
         Activity calc = Robolectric.buildActivity(CalculoFGTSActivity.class).setup().get();
-        typeDates(calc);
+        typeDates(calc, ADMISSION, DISMISSAL);
         type(calc, R.id.edMesDemissao, "");
         type(calc, R.id.edSalario, "300000");
         calc.findViewById(R.id.btCalcular).performClick();

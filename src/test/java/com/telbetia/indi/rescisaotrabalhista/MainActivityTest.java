@@ -1,11 +1,12 @@
 package com.telbetia.indi.rescisaotrabalhista;
 
+import static com.telbetia.indi.rescisaotrabalhista.Screens.nextIntent;
+import static com.telbetia.indi.rescisaotrabalhista.Screens.shownDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -65,13 +66,11 @@ public class MainActivityTest {
         assertNotNull(activity.getSupportActionBar());
 
         activity.findViewById(R.id.btDemissaoAcordo).performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(CalculoGeralRescisaoActivity.class.getName(), started.getComponent().getClassName());
+        Intent started = nextIntent(activity, CalculoGeralRescisaoActivity.class);
         assertEquals(Constants.ACORDO, started.getIntExtra("tipoDemissao", 0));
 
         activity.findViewById(R.id.btExtras).performClick();
-        assertEquals(ExtrasActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        nextIntent(activity, ExtrasActivity.class);
     }
 
     @Test
@@ -83,8 +82,7 @@ public class MainActivityTest {
 
         navigationView.getMenu().performIdentifierAction(R.id.nav_aplicativos, 0);
 
-        assertEquals(AplicativosActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        nextIntent(activity, AplicativosActivity.class);
         settle(activity);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         assertEquals(View.INVISIBLE, navigationView.getVisibility());
@@ -99,8 +97,7 @@ public class MainActivityTest {
 
         PreferencesHelper.saveInt(context, Constants.DB_VERSION_CODE, Constants.RATING_LAST_DAY, today % 28 + 1);
         launch();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
+        AlertDialog dialog = shownDialog();
 
         dialog.findViewById(R.id.btNeverAskAgain).performClick();
         assertFalse(dialog.isShowing());

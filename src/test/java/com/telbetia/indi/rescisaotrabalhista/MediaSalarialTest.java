@@ -1,5 +1,9 @@
 package com.telbetia.indi.rescisaotrabalhista;
 
+import static com.telbetia.indi.rescisaotrabalhista.Screens.next;
+import static com.telbetia.indi.rescisaotrabalhista.Screens.open;
+import static com.telbetia.indi.rescisaotrabalhista.Screens.sharedText;
+import static com.telbetia.indi.rescisaotrabalhista.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,10 +34,7 @@ public class MediaSalarialTest {
 
     private CalculoMediaSalarialActivity openCalculo() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.btMediaSalarial).performClick();
-        Intent toCalculo = shadowOf(main).getNextStartedActivity();
-        assertEquals(CalculoMediaSalarialActivity.class.getName(), toCalculo.getComponent().getClassName());
-        return Robolectric.buildActivity(CalculoMediaSalarialActivity.class, toCalculo).setup().get();
+        return open(main, R.id.btMediaSalarial, CalculoMediaSalarialActivity.class);
     }
 
     private static EditText field(Activity activity, int id) {
@@ -54,22 +54,16 @@ public class MediaSalarialTest {
         assertEquals("R$\u00a01.500,00", field(calculo, R.id.sal1).getText().toString());
         calculo.findViewById(R.id.btCalcular).performClick();
 
-        Intent toResult = shadowOf(calculo).getNextStartedActivity();
-        assertEquals(ResultadoMediaSalarialActivity.class.getName(), toResult.getComponent().getClassName());
-        Activity result = Robolectric.buildActivity(ResultadoMediaSalarialActivity.class, toResult).setup().get();
+        Activity result = next(calculo, ResultadoMediaSalarialActivity.class);
         ShadowLooper.idleMainLooper();
 
-        assertEquals("R$\u00a02.000,00", ((TextView) result.findViewById(R.id.tvMedia)).getText().toString());
+        assertEquals("R$\u00a02.000,00", text(result, R.id.tvMedia));
         RecyclerView list = result.findViewById(R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("R$\u00a01.500,00", row(list, 0));
         assertEquals("R$\u00a02.500,00", row(list, 1));
 
-        result.findViewById(R.id.btShare).performClick();
-        Intent chooser = shadowOf(result).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        String text = sharedText(result, R.id.btShare);
         assertTrue(text.contains(context.getString(R.string.media_entre_salarios_resultado, "R$\u00a02.000,00")));
         assertTrue(text.contains("R$\u00a01.500,00\nR$\u00a02.500,00\n"));
     }

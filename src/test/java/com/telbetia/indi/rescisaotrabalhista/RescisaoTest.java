@@ -1,5 +1,13 @@
 package com.telbetia.indi.rescisaotrabalhista;
 
+import static com.telbetia.indi.rescisaotrabalhista.Screens.assertBackOpensMain;
+import static com.telbetia.indi.rescisaotrabalhista.Screens.lastEvent;
+import static com.telbetia.indi.rescisaotrabalhista.Screens.next;
+import static com.telbetia.indi.rescisaotrabalhista.Screens.sharedText;
+import static com.telbetia.indi.rescisaotrabalhista.Screens.shownDialog;
+import static com.telbetia.indi.rescisaotrabalhista.Screens.text;
+import static com.telbetia.indi.rescisaotrabalhista.Screens.type;
+import static com.telbetia.indi.rescisaotrabalhista.Screens.typeDates;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +21,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.telbetia.indi.rescisaotrabalhista.calculo.CalculoGeralRescisaoActivity;
 import com.telbetia.indi.rescisaotrabalhista.resultados.ResultadoRescisaoGeralActivity;
@@ -24,10 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import util.CalculadoraDescontos;
@@ -41,16 +46,8 @@ public class RescisaoTest {
         return s.replace("R$ ", "R$\u00A0");
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static boolean shown(Activity a, int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    private static void type(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
     }
 
     /** Opens the calculator as the main screen does and types the dates (d/m/yyyy) and the salary in cents. */
@@ -58,13 +55,7 @@ public class RescisaoTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalculoGeralRescisaoActivity.class)
                 .putExtra("tipoDemissao", tipo);
         CalculoGeralRescisaoActivity a = Robolectric.buildActivity(CalculoGeralRescisaoActivity.class, intent).setup().get();
-        String[] ad = admissao.split("/"), de = demissao.split("/");
-        type(a, R.id.edDiaAdmissao, ad[0]);
-        type(a, R.id.edMesAdmissao, ad[1]);
-        type(a, R.id.edAnoAdmissao, ad[2]);
-        type(a, R.id.edDiaDemissao, de[0]);
-        type(a, R.id.edMesDemissao, de[1]);
-        type(a, R.id.edAnoDemissao, de[2]);
+        typeDates(a, admissao, demissao);
         type(a, R.id.edSalario, salario);
         return a;
     }
@@ -74,27 +65,6 @@ public class RescisaoTest {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
-    /** Starts the result screen with the Intent that the calculator sent. */
-    private static ResultadoRescisaoGeralActivity result(Activity calculo) {
-        Intent next = shadowOf(calculo).getNextStartedActivity();
-        assertEquals(ResultadoRescisaoGeralActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(ResultadoRescisaoGeralActivity.class, next).setup().get();
-    }
-
-    private static String sharedText(Activity a, int button) {
-        a.findViewById(button).performClick();
-        Intent chooser = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        return send.getStringExtra(Intent.EXTRA_TEXT);
-    }
-
-    private static String lastEvent() {
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("FirebaseAnalytics");
-        return logs.get(logs.size() - 1).msg;
-    }
-
     @Test
     public void semJustaCausaComputesTheResultThatIsSharedAndLeadsBackToMain() {
         CalculoGeralRescisaoActivity calculo = fill(Constants.SEM_JUSTA_CAUSA, "10/2/2022", "20/6/2023", "600000");
@@ -102,7 +72,7 @@ public class RescisaoTest {
         assertTrue(shown(calculo, R.id.containerUltimasFerias));
 
         calculo.findViewById(R.id.btCalcular).performClick();
-        ResultadoRescisaoGeralActivity res = result(calculo);
+        ResultadoRescisaoGeralActivity res = next(calculo, ResultadoRescisaoGeralActivity.class);
 
         assertEquals("Demissão sem justa causa", text(res, R.id.tvTitle));
         assertEquals("Admissão: 10/2/2022", text(res, R.id.tvAdmissao));
@@ -125,9 +95,7 @@ public class RescisaoTest {
         assertTrue(shared.contains(r("Total líquido: R$ 10.106,95")));
         assertTrue(lastEvent().startsWith("share_sem_justa_causa"));
 
-        res.findViewById(R.id.btBack).performClick();
-        assertEquals(MainActivity.class.getName(), shadowOf(res).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(res.isFinishing());
+        assertBackOpensMain(res);
     }
 
     @Test
@@ -137,7 +105,7 @@ public class RescisaoTest {
         assertEquals(View.GONE, calculo.findViewById(R.id.containerUltimasFerias).getVisibility());
 
         calculo.findViewById(R.id.btCalcular).performClick();
-        ResultadoRescisaoGeralActivity res = result(calculo);
+        ResultadoRescisaoGeralActivity res = next(calculo, ResultadoRescisaoGeralActivity.class);
 
         assertEquals(r("Saldo de salário: R$ 2.000,00"), text(res, R.id.tvSaldoSalario));
         assertEquals(r("Total bruto: R$ 2.000,00"), text(res, R.id.tvTotalBruto));
@@ -156,7 +124,7 @@ public class RescisaoTest {
         CalculoGeralRescisaoActivity calculo = fill(Constants.ACORDO, "10/2/2022", "20/6/2023", "300000");
         selectAviso(calculo, 1);
         calculo.findViewById(R.id.btCalcular).performClick();
-        ResultadoRescisaoGeralActivity res = result(calculo);
+        ResultadoRescisaoGeralActivity res = next(calculo, ResultadoRescisaoGeralActivity.class);
 
         assertEquals("Aviso prévio: Indenizado", text(res, R.id.tvTipoAviso));
         assertEquals(r("Aviso prévio indenizado: R$ 1.650,00"), text(res, R.id.tvAvisoValor));
@@ -178,7 +146,7 @@ public class RescisaoTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        ResultadoRescisaoGeralActivity res = result(calculo);
+        ResultadoRescisaoGeralActivity res = next(calculo, ResultadoRescisaoGeralActivity.class);
 
         assertEquals(r("Aviso prévio a pagar (desconto): R$ 3.000,00"), text(res, R.id.tvAvisoValor));
         assertTrue(shown(res, R.id.tvAvisoValor));
@@ -211,8 +179,7 @@ public class RescisaoTest {
             CalculoGeralRescisaoActivity calculo = fill(Constants.SEM_JUSTA_CAUSA, "10/2/2022", demissao, "300000");
             calculo.findViewById(R.id.btCalcular).performClick();
 
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            assertTrue(dialog.isShowing());
+            AlertDialog dialog = shownDialog();
             assertTrue(shadowOf(dialog).getMessage().toString().contains("não pode ser anterior"));
             assertNull(shadowOf(calculo).getNextStartedActivity());
         }
@@ -228,7 +195,7 @@ public class RescisaoTest {
         dialog.findViewById(R.id.rdUmaParcela).performClick();
         dialog.findViewById(R.id.btConfirm).performClick();
         assertFalse(dialog.isShowing());
-        ResultadoRescisaoGeralActivity res = result(calculo);
+        ResultadoRescisaoGeralActivity res = next(calculo, ResultadoRescisaoGeralActivity.class);
 
         assertEquals(r("13º salário proporcional (12/12): (2ª parcela) R$ 1.500,00"), text(res, R.id.tvDecimoTerceiro));
         assertTrue(shown(res, R.id.tvInfoDecimoTerceiro));

@@ -1,5 +1,13 @@
 package com.telbetia.indi.rescisaotrabalhista;
 
+import static com.telbetia.indi.rescisaotrabalhista.Screens.assertBackOpensMain;
+import static com.telbetia.indi.rescisaotrabalhista.Screens.next;
+import static com.telbetia.indi.rescisaotrabalhista.Screens.nextIntent;
+import static com.telbetia.indi.rescisaotrabalhista.Screens.open;
+import static com.telbetia.indi.rescisaotrabalhista.Screens.sharedText;
+import static com.telbetia.indi.rescisaotrabalhista.Screens.text;
+import static com.telbetia.indi.rescisaotrabalhista.Screens.type;
+import static com.telbetia.indi.rescisaotrabalhista.Screens.typeDates;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +18,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.telbetia.indi.rescisaotrabalhista.calculo.CalculoSeguroDesempregoActivity;
 import com.telbetia.indi.rescisaotrabalhista.resultados.ResultadoSeguroDesempregoActivity;
@@ -30,42 +36,11 @@ import util.Constants;
 @RunWith(RobolectricTestRunner.class)
 public class SeguroDesempregoTest {
 
-    private static Intent nextIntent(Activity from, Class<? extends Activity> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> expected) {
-        return Robolectric.buildActivity(expected, nextIntent(from, expected)).setup().get();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void typeDates(Activity activity, String admission, String dismissal) {
-        String[] a = admission.split("/");
-        String[] d = dismissal.split("/");
-        type(activity, R.id.edDiaAdmissao, a[0]);
-        type(activity, R.id.edMesAdmissao, a[1]);
-        type(activity, R.id.edAnoAdmissao, a[2]);
-        type(activity, R.id.edDiaDemissao, d[0]);
-        type(activity, R.id.edMesDemissao, d[1]);
-        type(activity, R.id.edAnoDemissao, d[2]);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void calculatorShowsInstallmentsAndValueOnItsResultWhichSharesAndGoesBack() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.btSeguro).performClick();
-        Activity menu = next(main, MenuSeguroDesempregoActivity.class);
-        menu.findViewById(R.id.btCalculoSeguro).performClick();
-        Activity calc = next(menu, CalculoSeguroDesempregoActivity.class);
+        Activity menu = open(main, R.id.btSeguro, MenuSeguroDesempregoActivity.class);
+        Activity calc = open(menu, R.id.btCalculoSeguro, CalculoSeguroDesempregoActivity.class);
 
         typeDates(calc, "1/1/2020", "1/1/2023");
         type(calc, R.id.edSalario1, "200000");
@@ -82,16 +57,11 @@ public class SeguroDesempregoTest {
         assertEquals("Demissão: 1/1/2023", text(result, R.id.tvDemissao));
         assertEquals("R$\u00a02.000,00", text(result, R.id.tv_sal1));
 
-        result.findViewById(R.id.btShare).performClick();
-        Intent chooser = shadowOf(result).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        String shared = sharedText(result, R.id.btShare);
         assertTrue(shared, shared.contains("Admissão: 1/1/2020\nDemissão: 1/1/2023"));
         assertTrue(shared, shared.contains("Parcelas a receber: 5 parcelas.\nValor das parcelas: R$\u00a01.840,51"));
 
-        result.findViewById(R.id.btBack).performClick();
-        nextIntent(result, MainActivity.class);
-        assertTrue(result.isFinishing());
+        assertBackOpensMain(result);
     }
 
     @Test
@@ -123,8 +93,7 @@ public class SeguroDesempregoTest {
     @Test
     public void tableShowsAfterLoadingSharesAndItsMenuOpensTheCalculator() {
         Activity menu = Robolectric.buildActivity(MenuSeguroDesempregoActivity.class).setup().get();
-        menu.findViewById(R.id.btTabela).performClick();
-        Activity table = next(menu, TabelaSeguroDesempregoActivity.class);
+        Activity table = open(menu, R.id.btTabela, TabelaSeguroDesempregoActivity.class);
 
         WebView webView = table.findViewById(R.id.web_view);
         assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("<td>de 9 a 11 meses</td>"));
@@ -133,10 +102,7 @@ public class SeguroDesempregoTest {
         assertEquals(View.GONE, table.findViewById(R.id.carregando).getVisibility());
         assertEquals(View.VISIBLE, table.findViewById(R.id.sv_layout).getVisibility());
 
-        table.findViewById(R.id.btShare).performClick();
-        Intent chooser = shadowOf(table).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        String shared = sharedText(table, R.id.btShare);
         assertTrue(shared, shared.contains("Segunda solicitação\n9 a 11 meses trabalhados - 3 parcelas"));
 
         shadowOf(table).clickMenuItem(R.id.action_settings);
@@ -146,8 +112,7 @@ public class SeguroDesempregoTest {
     @Test
     public void topicReachesTextosActivityWithItsTitleAndText() {
         Activity menu = Robolectric.buildActivity(MenuSeguroDesempregoActivity.class).setup().get();
-        menu.findViewById(R.id.btDuvidasSeguro).performClick();
-        Activity questions = next(menu, DuvidasSeguroDesempregoActivity.class);
+        Activity questions = open(menu, R.id.btDuvidasSeguro, DuvidasSeguroDesempregoActivity.class);
 
         questions.findViewById(R.id.btQuemRecebe).performClick();
         Intent intent = nextIntent(questions, TextosActivity.class);

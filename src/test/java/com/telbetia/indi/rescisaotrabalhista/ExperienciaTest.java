@@ -80,10 +80,10 @@ public class ExperienciaTest {
         assertEquals("Total de descontos: R$\u00a0308,81", text(result, R.id.tvTotalDescontos));
         assertEquals("Total líquido: R$\u00a04.024,52", text(result, R.id.tvLiquido));
 
-        String sharedText = sharedText(result, R.id.btShare);
-        assertTrue(sharedText.contains(fine + "\n"));
-        assertTrue(sharedText.contains("Total líquido: R$\u00a04.024,52"));
-        assertEquals(sharedText, sharedText(result, R.id.btExport));
+        String shared = sharedText(result, R.id.btShare);
+        assertTrue(shared.contains(fine + "\n"));
+        assertTrue(shared.contains("Total líquido: R$\u00a04.024,52"));
+        assertEquals(shared, sharedText(result, R.id.btExport));
 
         assertBackOpensMain(result);
     }
@@ -102,9 +102,9 @@ public class ExperienciaTest {
         assertEquals("Total bruto: R$\u00a03.583,33", text(result, R.id.tvTotalBruto));
         assertEquals("Total líquido: R$\u00a03.274,52", text(result, R.id.tvLiquido));
 
-        String sharedText = sharedText(result, R.id.btShare);
-        assertFalse(sharedText.contains(text(result, R.id.tvMultaQuebra)));
-        assertTrue(sharedText.contains(context.getString(R.string.rescisao_label_pedido_demissao_experiencia)));
+        String shared = sharedText(result, R.id.btShare);
+        assertFalse(shared.contains(text(result, R.id.tvMultaQuebra)));
+        assertTrue(shared.contains(context.getString(R.string.rescisao_label_pedido_demissao_experiencia)));
     }
 
     @Test

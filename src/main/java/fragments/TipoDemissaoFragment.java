@@ -6,29 +6,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.telbetia.indi.rescisaotrabalhista.R;
 
 import util.Constants;
 
-/** The summary tab of a dismissal type: what the worker receives in it. */
-public class TipoDemissaoFragment extends Fragment {
+/** The summary tab of a dismissal type: the title, and what the worker receives in that type. */
+public class TipoDemissaoFragment extends TextoFragment {
 
-    private static final String ARG_TITLE = "title";
     private static final String ARG_TIPO = "tipoDemissao";
 
     public void bindArguments(TipoDemissaoFragment fragment, String title, int tipoDemissao) {
-        Bundle arguments = new Bundle();
-        arguments.putString(ARG_TITLE, title);
-        arguments.putInt(ARG_TIPO, tipoDemissao);
-        fragment.setArguments(arguments);
+        bindArguments(fragment, title, (String) null);
+        fragment.getArguments().putInt(ARG_TIPO, tipoDemissao);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_texto, container, false);
-        ((TextView) view.findViewById(R.id.tvTitle)).setText(getArguments().getString(ARG_TITLE));
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ((TextView) view.findViewById(R.id.tvBody)).setText(resumo(getArguments().getInt(ARG_TIPO)));
         return view;
     }

@@ -174,7 +174,7 @@ public class RescisaoTest {
 
     @Test
     public void dismissalBeforeAdmissionOrAnImpossibleDateShowsTheDatesDialog() {
-        for (String demissao : new String[]{"20/1/2022", "20/13/2023"}) {
+        for (String demissao : new String[]{"20/1/2022", "20/13/2023", "31/4/2024"}) {
             ShadowAlertDialog.reset();
             CalculoGeralRescisaoActivity calculo = fill(Constants.SEM_JUSTA_CAUSA, "10/2/2022", demissao, "300000");
             calculo.findViewById(R.id.btCalcular).performClick();

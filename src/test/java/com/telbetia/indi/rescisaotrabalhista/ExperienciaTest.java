@@ -108,6 +108,21 @@ public class ExperienciaTest {
     }
 
     @Test
+    public void fifteenDaysOrMoreOfAMonthCountAsAWholeTwelfth() {
+        CalculoDemissaoExperienciaActivity calculo =
+                openCalculo(R.id.btPediDemissao, Constants.EXPERIENCIA_PEDIDO_DEMISSAO);
+        // 15, 45 and 75 days worked.
+        String[][] cases = {{"16/3/2024", "1", "R$\u00a0250,00"}, {"15/4/2024", "2", "R$\u00a0500,00"},
+                {"15/5/2024", "3", "R$\u00a0750,00"}};
+        for (String[] c : cases) {
+            Intent toResult = calculate(calculo, "1/3/2024", c[0], "300000");
+            Activity result = Robolectric.buildActivity(ResultadoDemissaoExperienciaActivity.class, toResult).setup().get();
+            assertEquals(context.getString(R.string.rescisao_resultado_decimo_terceiro, c[1], c[2]),
+                    text(result, R.id.tvDecimoTerceiro));
+        }
+    }
+
+    @Test
     public void moreThanNinetyDaysShowsTheLongPeriodDialogInsteadOfAResult() {
         CalculoDemissaoExperienciaActivity calculo = openCalculo(R.id.btFuiDemitido, Constants.EXPERIENCIA_DEMITIDO);
         ShadowAlertDialog.reset();

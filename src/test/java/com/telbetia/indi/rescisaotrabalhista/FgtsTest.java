@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -31,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class FgtsTest {
@@ -110,6 +113,22 @@ public class FgtsTest {
         String shared = sharedText(result, R.id.btShare);
         assertTrue(shared, shared.contains("Multa de 20% do FGTS (demissão por acordo):\nR$\u00a02.000,00"));
         assertFalse(shared, shared.contains("Período trabalhado"));
+    }
+
+    @Test
+    public void bothCalculatorsCountEachCalendarMonthTheContractTouches() {
+        String[][] spans = {{"1/1/2024", "30/4/2024", "4"}, {"1/11/2023", "29/2/2024", "4"},
+                {"15/3/2021", "14/3/2022", "13"}, {"1/2/2023", "31/1/2024", "12"}, {"1/3/2024", "20/3/2024", "1"}};
+        for (Class<? extends Activity> calculator : Arrays.asList(CalculoFGTSActivity.class, CalculoMultaFGTSActivity.class)) {
+            for (String[] span : spans) {
+                Activity calc = Robolectric.buildActivity(calculator).setup().get();
+                typeDates(calc, span[0], span[1]);
+                type(calc, R.id.edSalario, "300000");
+                calc.findViewById(R.id.btCalcular).performClick();
+                Intent result = shadowOf(calc).getNextStartedActivity();
+                assertEquals(calculator.getSimpleName() + " " + span[0], span[2], String.valueOf(result.getIntExtra("meses", -1)));
+            }
+        }
     }
 
     @Test

@@ -153,7 +153,7 @@ public class RescisaoTest {
         assertEquals(r("Total de descontos: R$ 3.275,40"), text(res, R.id.tvTotalDescontos));
         assertEquals(View.GONE, res.findViewById(R.id.containerFGTS).getVisibility());
 
-        sharedText(res, R.id.btShare);
+        assertTrue(sharedText(res, R.id.btShare).contains(r("Aviso prévio a pagar (desconto): R$ 3.000,00")));
         assertTrue(lastEvent().startsWith("share_pedido_demissao"));
     }
 
@@ -186,8 +186,13 @@ public class RescisaoTest {
     }
 
     @Test
-    public void decemberDismissalAsksForThe13thInstalmentsAlreadyPaid() {
+    public void decemberDismissalAsksForThe13thInstalmentsAlreadyPaidAndARecalculationForgetsThem() {
         CalculoGeralRescisaoActivity calculo = fill(Constants.SEM_JUSTA_CAUSA, "10/2/2022", "20/12/2023", "300000");
+        int[] ferias = {R.id.edDiaFeriasData, R.id.edMesFeriasData, R.id.edAnoFeriasData};
+        String[] volta = {"1", "11", "2023"};
+        for (int i = 0; i < ferias.length; i++) {
+            type(calculo, ferias[i], volta[i]);
+        }
         calculo.findViewById(R.id.btCalcular).performClick();
         assertNull(shadowOf(calculo).getNextStartedActivity());
 
@@ -199,6 +204,27 @@ public class RescisaoTest {
 
         assertEquals(r("13º salário proporcional (12/12): (2ª parcela) R$ 1.500,00"), text(res, R.id.tvDecimoTerceiro));
         assertTrue(shown(res, R.id.tvInfoDecimoTerceiro));
+
+        // Emptied vacation-return date and a May dismissal: neither the date nor the instalments stay.
+        for (int id : ferias) {
+            type(calculo, id, "");
+        }
+        type(calculo, R.id.edMesDemissao, "5");
+        calculo.findViewById(R.id.btCalcular).performClick();
+        res = next(calculo, ResultadoRescisaoGeralActivity.class);
+        assertEquals(r("13º salário proporcional (5/12): R$ 1.250,00"), text(res, R.id.tvDecimoTerceiro));
+    }
+
+    @Test
+    public void equalSpansCountTheSameMonthsWhetherOrNotTheyCrossTheYear() {
+        String[][] spans = {{"1/1/2024", "30/4/2024", "4"}, {"1/11/2023", "29/2/2024", "4"},
+                {"1/2/2023", "31/1/2024", "12"}, {"1/3/2024", "20/3/2024", "1"}};
+        for (String[] span : spans) {
+            CalculoGeralRescisaoActivity calculo = fill(Constants.SEM_JUSTA_CAUSA, span[0], span[1], "300000");
+            calculo.findViewById(R.id.btCalcular).performClick();
+            ResultadoRescisaoGeralActivity res = next(calculo, ResultadoRescisaoGeralActivity.class);
+            assertEquals("Meses trabalhados: " + span[2], text(res, R.id.tvMesesFGTS));
+        }
     }
 
     @Test

@@ -377,13 +377,13 @@ private void calculateAndShowResult(int daysWorked) {
         double pricipalValue = salario / 12;
         double twelfth;
         int months13th;
-        if (daysWorked <= 15) {
+        if (daysWorked < 15) {
             twelfth = 0;
             months13th = 0;
-        } else if (daysWorked <= 45) {
+        } else if (daysWorked < 45) {
             twelfth = pricipalValue;
             months13th = 1;
-        } else if (daysWorked <= 75) {
+        } else if (daysWorked < 75) {
             twelfth = pricipalValue * 2;
             months13th = 2;
         } else {

@@ -203,18 +203,13 @@ public class CalculoFGTSActivity extends androidx.appcompat.app.AppCompatActivit
       diasSaldo = -(this.admissionDay - this.dismissalDay);
     }
     int diasSaldoTotal = anoSaldo * 365 + (mesSaldo) * 30 + diasSaldo;
-    if (this.admissionMonth > this.dismissalMonth || this.admissionMonth == this.dismissalMonth && this.admissionDay > this.dismissalDay) {
+    if (this.admissionMonth > this.dismissalMonth) {
       anoSaldo -= 1;
     }
-    int diasAdicionais;
-    if (this.admissionMonth >= this.dismissalMonth) {
-      diasAdicionais = this.dismissalMonth - this.admissionMonth;
-    } else {
-      diasAdicionais = -(this.admissionMonth - this.dismissalMonth) + 1;
-    }
+    int diasAdicionais = -(this.admissionMonth - this.dismissalMonth) + 1;
     if(this.admissionMonth > this.dismissalMonth && diasSaldoTotal < 365) {
       mesSaldo =  12 + diasAdicionais; // Considere os meses de admissao relacionado ao ano, meia quantidade de meses do ano retirado o mes admissao
-    } else if (this.admissionMonth > this.dismissalMonth && diasSaldoTotal > 365) {
+    } else if (this.admissionMonth > this.dismissalMonth && diasSaldoTotal >= 365) {
       mesSaldo =  anoSaldo * 12 + diasAdicionais + 12; // Considere todos meses + admissao + 12;
     } else {
       mesSaldo = anoSaldo * 12 + diasAdicionais;
@@ -224,7 +219,7 @@ public class CalculoFGTSActivity extends androidx.appcompat.app.AppCompatActivit
   }
 
   private void calculateFgts(int fgtsMeses) {
-    double vrSalario = CurrencyFieldValidator.getValue(this.salaryField);
+    double vrSalario = CurrencyFieldValidator.getValidatedValue(this.salaryField, getString(R.string.error_message_digite_o_valor_do_ultimo_salario));
     // Verificar se usuario forneceu um salario
     if (vrSalario <= 0) {
       return;

@@ -529,6 +529,10 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
             feriasDia = Integer.parseInt(feriasDiaInput.getText().toString());
             feriasMes = Integer.parseInt(feriasMesInput.getText().toString());
             feriasAno = Integer.parseInt(feriasAnoInput.getText().toString());
+        } else {
+            feriasDia = 0;
+            feriasMes = 0;
+            feriasAno = 0;
         }
 
         //Fazer verificação de campos vazios
@@ -578,12 +582,11 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
             anosTrabalhados--;
         }
 
-        mesesRestantes = (admissaoMes >= demissaoMes) ? (demissaoMes - admissaoMes) : -(admissaoMes
-                - demissaoMes) + 1;
+        mesesRestantes = -(admissaoMes - demissaoMes) + 1;
         //Período junto
         if (admissaoMes > demissaoMes && diasTrabalhados < 365) {
             mesesTrabalhados = mesesRestantes + 12;
-        } else if (admissaoMes > demissaoMes && diasTrabalhados > 365) {
+        } else if (admissaoMes > demissaoMes && diasTrabalhados >= 365) {
             mesesTrabalhados = (anosTrabalhados * 12) + mesesRestantes + 12;
         } else if (admissaoMes == demissaoMes && diasTrabalhados > 300) {
             mesesTrabalhados = diasTrabalhados / 30;
@@ -595,6 +598,7 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
                 != Constants.JUSTA_CAUSA && demissaoMes == 12)) {
             showDecimoTerceiroDialog();
         } else {
+            decimoTerceiroParcelas = 0;
             definirSalarioBase();
         }
     }
@@ -730,6 +734,7 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
         adicionaisNo.setChecked(true);
         mostrarAdicionais(false);
         dependentesIRText.setText("0");
+        dependentesIR = 0;
         zerarValores();
     }
 
@@ -1330,7 +1335,7 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
         avosFeriasProporcionais = 0;
         reservedAmount = 0.00;
         multaFGTS = 0.00;
-        feriasVencidasContador = 0;
+        feriasVencidasContador = Integer.parseInt(feriasVencidasQuantityText.getText().toString());
         adicionaisValor = 0.00;
         totalBruto = 0.0;
         totalLiquido = 0.0;

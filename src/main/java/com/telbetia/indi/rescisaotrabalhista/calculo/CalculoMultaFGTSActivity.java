@@ -201,21 +201,15 @@ public class CalculoMultaFGTSActivity extends AppCompatActivity {
         int years = dismissalYearValue - admissionYearValue;
         int monthDiff = dismissalMonthValue - admissionMonthValue;
         int totalDays = (dismissalDayValue - admissionDayValue) + monthDiff * 30 + years * 365;
-        if (admissionMonthValue > dismissalMonthValue
-                || admissionMonthValue == dismissalMonthValue && admissionDayValue > dismissalDayValue) {
+        if (admissionMonthValue > dismissalMonthValue) {
             years--;
         }
-        int months;
-        if (admissionMonthValue >= dismissalMonthValue) {
-            months = dismissalMonthValue - admissionMonthValue;
-        } else {
-            months = dismissalMonthValue - admissionMonthValue + 1;
-        }
+        int months = dismissalMonthValue - admissionMonthValue + 1;
         if (admissionMonthValue > dismissalMonthValue && totalDays < 365) {
             months += 12;
         } else {
             int yearMonths;
-            if (admissionMonthValue > dismissalMonthValue && totalDays > 365) {
+            if (admissionMonthValue > dismissalMonthValue && totalDays >= 365) {
                 yearMonths = years * 12;
                 months += 12;
             } else {
@@ -238,7 +232,7 @@ public class CalculoMultaFGTSActivity extends AppCompatActivity {
                 openResult(currencyFormat.format(fine20), true, months, true);
             }
         } else {
-            double salary = CurrencyFieldValidator.getValue(salaryField);
+            double salary = CurrencyFieldValidator.getValidatedValue(salaryField, getString(R.string.error_message_digite_o_valor_do_ultimo_salario));
             if (salary <= 0.0 || months <= 0) {
                 return;
             }

@@ -304,7 +304,7 @@ public class ResultadoRescisaoGeralActivity extends AppCompatActivity {
                     noticeType + "\n" +
                     vacationInfo + "\n\n" +
                     "Valores" + "\n\n" +
-                    getString(R.string.rescisao_resultado_aviso_indenizado, noticeValue) + "\n" +
+                    getString(R.string.rescisao_resultado_aviso_a_pagar, noticeValue) + "\n" +
                     getString(R.string.saldo_salario_) + " " + salaryBalance + "\n" +
                     "Descontos" + "\n" +
                     getString(R.string.desconto_inss_formatted, salaryBalanceInss) + "\n" +

@@ -16,7 +16,7 @@ public class TipoDemissaoFragment extends TextoFragment {
     private static final String ARG_TIPO = "tipoDemissao";
 
     public void bindArguments(TipoDemissaoFragment fragment, String title, int tipoDemissao) {
-        bindArguments(fragment, title, (String) null);
+        bindArguments(fragment, title, null);
         fragment.getArguments().putInt(ARG_TIPO, tipoDemissao);
     }
 

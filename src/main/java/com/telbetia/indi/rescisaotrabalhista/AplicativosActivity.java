@@ -106,10 +106,10 @@ public class AplicativosActivity extends AppCompatActivity {
         dialogBuilder = new AlertDialog.Builder(this);
         View dialogView = this.getLayoutInflater().inflate(R.layout.dialog_info, null);
 
-        TextView tvTitle = (TextView) dialogView.findViewById(R.id.tvTitle);
-        TextView tvContent = (TextView) dialogView.findViewById(R.id.tvContent);
-        Button btNeverAskAgain = (Button) dialogView.findViewById(R.id.btNeverAskAgain);
-        Button btConfirm = (Button) dialogView.findViewById(R.id.btConfirm);
+        TextView tvTitle = dialogView.findViewById(R.id.tvTitle);
+        TextView tvContent = dialogView.findViewById(R.id.tvContent);
+        Button btNeverAskAgain = dialogView.findViewById(R.id.btNeverAskAgain);
+        Button btConfirm = dialogView.findViewById(R.id.btConfirm);
 
         tvTitle.setText(title);
         tvContent.setText(content);

@@ -352,7 +352,7 @@ public class DuvidasRescisaoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_duvidas_rescisao);
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         // This request sets a request agent, unlike the ad requests in AplicativosActivity and
         // ExtrasActivity.
         AdRequest adRequest = new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build();

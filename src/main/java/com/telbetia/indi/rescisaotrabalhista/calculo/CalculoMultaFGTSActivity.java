@@ -21,7 +21,6 @@ import com.telbetia.indi.rescisaotrabalhista.resultados.ResultadoMultaFGTSActivi
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
@@ -171,29 +170,29 @@ public class CalculoMultaFGTSActivity extends AppCompatActivity {
     }
 
     private void bindViews() {
-        admissionIcon = (ImageView) findViewById(R.id.ivAdmissao);
-        admissionDay = (EditText) findViewById(R.id.edDiaAdmissao);
-        admissionMonth = (EditText) findViewById(R.id.edMesAdmissao);
-        admissionYear = (EditText) findViewById(R.id.edAnoAdmissao);
-        admissionCalendarIcon = (ImageView) findViewById(R.id.ivCalendarioAdmissao);
-        dismissalIcon = (ImageView) findViewById(R.id.ivDemissao);
-        dismissalDay = (EditText) findViewById(R.id.edDiaDemissao);
-        dismissalMonth = (EditText) findViewById(R.id.edMesDemissao);
-        dismissalYear = (EditText) findViewById(R.id.edAnoDemissao);
-        dismissalCalendarIcon = (ImageView) findViewById(R.id.ivCalendarioDemissao);
-        salaryIcon = (ImageView) findViewById(R.id.ivSalario);
-        balanceIcon = (ImageView) findViewById(R.id.ivSaldo);
-        salaryField = (EditText) findViewById(R.id.edSalario);
-        balanceField = (EditText) findViewById(R.id.edSaldo);
-        clearButton = (Button) findViewById(R.id.btLimpar);
-        calculateButton = (Button) findViewById(R.id.btCalcular);
-        percentualIcon = (ImageView) findViewById(R.id.ivPercentual);
-        fine20Radio = (RadioButton) findViewById(R.id.rdMulta20);
-        fine40Radio = (RadioButton) findViewById(R.id.rdMulta40);
-        salaryRadio = (RadioButton) findViewById(R.id.rdSalario);
-        balanceRadio = (RadioButton) findViewById(R.id.rdSaldo);
-        salaryContainer = (LinearLayout) findViewById(R.id.containerSalario);
-        balanceContainer = (LinearLayout) findViewById(R.id.containerSaldo);
+        admissionIcon = findViewById(R.id.ivAdmissao);
+        admissionDay = findViewById(R.id.edDiaAdmissao);
+        admissionMonth = findViewById(R.id.edMesAdmissao);
+        admissionYear = findViewById(R.id.edAnoAdmissao);
+        admissionCalendarIcon = findViewById(R.id.ivCalendarioAdmissao);
+        dismissalIcon = findViewById(R.id.ivDemissao);
+        dismissalDay = findViewById(R.id.edDiaDemissao);
+        dismissalMonth = findViewById(R.id.edMesDemissao);
+        dismissalYear = findViewById(R.id.edAnoDemissao);
+        dismissalCalendarIcon = findViewById(R.id.ivCalendarioDemissao);
+        salaryIcon = findViewById(R.id.ivSalario);
+        balanceIcon = findViewById(R.id.ivSaldo);
+        salaryField = findViewById(R.id.edSalario);
+        balanceField = findViewById(R.id.edSaldo);
+        clearButton = findViewById(R.id.btLimpar);
+        calculateButton = findViewById(R.id.btCalcular);
+        percentualIcon = findViewById(R.id.ivPercentual);
+        fine20Radio = findViewById(R.id.rdMulta20);
+        fine40Radio = findViewById(R.id.rdMulta40);
+        salaryRadio = findViewById(R.id.rdSalario);
+        balanceRadio = findViewById(R.id.rdSaldo);
+        salaryContainer = findViewById(R.id.containerSalario);
+        balanceContainer = findViewById(R.id.containerSaldo);
     }
 
     // Approximates the number of worked months between admission and dismissal
@@ -323,7 +322,7 @@ public class CalculoMultaFGTSActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_multa_fgts);
         bindViews();
-        BaseAdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         MobileAds.initialize(this, initializationStatus -> { });
         adView.loadAd(new AdRequest.Builder().build());
         loadInterstitial();

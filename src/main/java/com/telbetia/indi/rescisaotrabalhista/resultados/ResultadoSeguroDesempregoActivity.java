@@ -202,8 +202,8 @@ public class ResultadoSeguroDesempregoActivity extends AppCompatActivity {
 
         // Unlike the FGTS screen, the buttons are looked up here rather than in initViews. They
         // must stay before the listener calls below.
-        shareButton = (Button) findViewById(R.id.btShare);
-        backButton = (Button) findViewById(R.id.btBack);
+        shareButton = findViewById(R.id.btShare);
+        backButton = findViewById(R.id.btBack);
 
         shareButton.setOnClickListener(this::onShareClick);
         backButton.setOnClickListener(this::onBackClick);

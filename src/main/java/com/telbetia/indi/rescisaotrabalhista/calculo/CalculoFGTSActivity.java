@@ -214,8 +214,7 @@ public class CalculoFGTSActivity extends androidx.appcompat.app.AppCompatActivit
     } else {
       mesSaldo = anoSaldo * 12 + diasAdicionais;
     }
-    int meses = mesSaldo;
-    this.calculateFgts(meses);
+    this.calculateFgts(mesSaldo);
   }
 
   private void calculateFgts(int fgtsMeses) {
@@ -228,17 +227,15 @@ public class CalculoFGTSActivity extends androidx.appcompat.app.AppCompatActivit
       return;
     }
 
-    int admissaoDia = this.admissionDay;
-
     /**
      * Calcula o FGTS deste usuario em um determinado mes, tanto pro mes da admissao quanto o
      * mes da demissao
      */
     double mesAdmissao;
     // O mes da admissao deve ter uma logica especial
-    if (admissaoDia < 30) {
+    if (this.admissionDay < 30) {
       double salarioPorDia = vrSalario / 30;
-      mesAdmissao = salarioPorDia * (30 - admissaoDia + 1);
+      mesAdmissao = salarioPorDia * (30 - this.admissionDay + 1);
       mesAdmissao = mesAdmissao * 0.08;
     } else {
       mesAdmissao = 30 * (vrSalario / 30);

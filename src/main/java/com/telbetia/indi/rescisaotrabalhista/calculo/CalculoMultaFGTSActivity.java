@@ -107,9 +107,8 @@ public class CalculoMultaFGTSActivity extends AppCompatActivity {
     }
 
     private void showInterstitial() {
-        InterstitialAd ad = this.interstitialAd;
-        if (ad != null) {
-            ad.show(this);
+        if (interstitialAd != null) {
+            interstitialAd.show(this);
         }
     }
 
@@ -339,10 +338,8 @@ public class CalculoMultaFGTSActivity extends AppCompatActivity {
                     dismissalYear.setText(String.valueOf(year));
                 }, todayYear, todayMonth, todayDay).show());
         Locale locale = new Locale("pt", "BR");
-        EditText salary = salaryField;
-        salary.addTextChangedListener(new CurrencyTextWatcher(salary, locale));
-        EditText balance = balanceField;
-        balance.addTextChangedListener(new CurrencyTextWatcher(balance, locale));
+        salaryField.addTextChangedListener(new CurrencyTextWatcher(salaryField, locale));
+        balanceField.addTextChangedListener(new CurrencyTextWatcher(balanceField, locale));
         showSalaryContainer();
         admissionIcon.setOnClickListener(view -> showAdmissionHelp());
         dismissalIcon.setOnClickListener(view -> showDismissalHelp());

@@ -879,30 +879,30 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
     }
 
     private void onDemissaoCalendarIconClick(View view) {
-        DatePickerDialog datePickerDialog = new DatePickerDialog(this, (datePicker, i, i1, i2) -> {
-            demissaoDiaInput.setText(String.valueOf(i2));
-            demissaoMesInput.setText(String.valueOf((i1 + 1)));
-            demissaoAnoInput.setText(String.valueOf(i));
+        DatePickerDialog datePickerDialog = new DatePickerDialog(this, (datePicker, year, month, dayOfMonth) -> {
+            demissaoDiaInput.setText(String.valueOf(dayOfMonth));
+            demissaoMesInput.setText(String.valueOf((month + 1)));
+            demissaoAnoInput.setText(String.valueOf(year));
             atualizarVisibilidadeFerias();
         }, currentYear, currentMonth, currentDay);
         datePickerDialog.show();
     }
 
     private void onFeriasCalendarIconClick(View view) {
-        DatePickerDialog datePickerDialog = new DatePickerDialog(this, (datePicker, i, i1, i2) -> {
-            feriasDiaInput.setText(String.valueOf(i2));
-            feriasMesInput.setText(String.valueOf((i1 + 1)));
-            feriasAnoInput.setText(String.valueOf(i));
+        DatePickerDialog datePickerDialog = new DatePickerDialog(this, (datePicker, year, month, dayOfMonth) -> {
+            feriasDiaInput.setText(String.valueOf(dayOfMonth));
+            feriasMesInput.setText(String.valueOf((month + 1)));
+            feriasAnoInput.setText(String.valueOf(year));
             atualizarVisibilidadeFerias();
         }, currentYear, currentMonth, currentDay);
         datePickerDialog.show();
     }
 
     private void onAdmissaoCalendarClick(View view) {
-        DatePickerDialog datePickerDialog = new DatePickerDialog(this, (datePicker, i, i1, i2) -> {
-            admissaoDiaInput.setText(String.valueOf(i2));
-            admissaoMesInput.setText(String.valueOf((i1 + 1)));
-            admissaoAnoInput.setText(String.valueOf(i));
+        DatePickerDialog datePickerDialog = new DatePickerDialog(this, (datePicker, year, month, dayOfMonth) -> {
+            admissaoDiaInput.setText(String.valueOf(dayOfMonth));
+            admissaoMesInput.setText(String.valueOf((month + 1)));
+            admissaoAnoInput.setText(String.valueOf(year));
         }, currentYear, currentMonth, currentDay);
         datePickerDialog.show();
     }
@@ -1166,15 +1166,15 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
         } else if (feriasVencidasYes.isChecked() && diasTrabalhados > 1095 && feriasVencidasQuantidade == 3) {
             feriasVencidas = salarioBase * 3;
             feriasVencidasTerco = feriasVencidas / 3;
-            observacaoFeriasVencidas = getString(R.string.rescisao_resultado_observaçao_sobre_multiplas_ferias_vencidas);;
+            observacaoFeriasVencidas = getString(R.string.rescisao_resultado_observaçao_sobre_multiplas_ferias_vencidas);
         } else if (feriasVencidasYes.isChecked() && diasTrabalhados > 1460 && feriasVencidasQuantidade == 4) {
             feriasVencidas = salarioBase * 4;
             feriasVencidasTerco = feriasVencidas / 3;
-            observacaoFeriasVencidas = getString(R.string.rescisao_resultado_observaçao_sobre_multiplas_ferias_vencidas);;
+            observacaoFeriasVencidas = getString(R.string.rescisao_resultado_observaçao_sobre_multiplas_ferias_vencidas);
         } else if (feriasVencidasYes.isChecked() && diasTrabalhados > 1825 && feriasVencidasQuantidade == 5) {
             feriasVencidas = salarioBase * 5;
             feriasVencidasTerco = feriasVencidas / 3;
-            observacaoFeriasVencidas = getString(R.string.rescisao_resultado_observaçao_sobre_multiplas_ferias_vencidas);;
+            observacaoFeriasVencidas = getString(R.string.rescisao_resultado_observaçao_sobre_multiplas_ferias_vencidas);
         } else {
             feriasVencidasNo.setChecked(true);
             feriasVencidas = 0.0;
@@ -1394,7 +1394,7 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
         String saldoSalarioIRText = formatador.format(saldoSalarioIR);
 
         // ----------------- Décimo terceiro -----------------
-        String decimoTerceiroIndenizadoIR = getString(R.string.rescisao_resultado_total_decimo_terceiro_, formatador.format(totalDecimoTerceiro));
+        String totalDecimoTerceiroText = getString(R.string.rescisao_resultado_total_decimo_terceiro_, formatador.format(totalDecimoTerceiro));
         String decimoTerceiroText = formatador.format(decimoTerceiro);
         String decimoTerceiroAvosText = getString(R.string.decimo_terceiro_avos_, avosDecimoTerceiro);
         String decimoTerceiroIndenizadoText = formatador.format(decimoTerceiroIndenizado);
@@ -1408,9 +1408,9 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
         }
 
         // ----------------- Férias -----------------
-        String totalFeriasIR = getString(R.string.rescisao_resultado_total_ferias_, formatador.format(feriasProporcionais + feriasProporcionaisTerco + feriasIndenizadas + feriasIndenizadasTerco + feriasVencidas + feriasVencidasTerco));
+        String totalFeriasText = getString(R.string.rescisao_resultado_total_ferias_, formatador.format(feriasProporcionais + feriasProporcionaisTerco + feriasIndenizadas + feriasIndenizadasTerco + feriasVencidas + feriasVencidasTerco));
         String feriasProporcionaisText = formatador.format(feriasProporcionais);
-        String feriasProporcionaisresultadoLabel = getString(R.string.rescisao_resultado_ferias_proporcionais, avosFeriasProporcionais);
+        String feriasProporcionaisResultadoLabel = getString(R.string.rescisao_resultado_ferias_proporcionais, avosFeriasProporcionais);
         String feriasProporcionaisTercoText = formatador.format(feriasProporcionaisTerco);
 
         String feriasVencidasText = formatador.format(feriasVencidas);
@@ -1439,17 +1439,17 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
                         saldoSalarioText,
                         saldoSalarioINSSText,
                         saldoSalarioIRText,
-                        decimoTerceiroIndenizadoIR,
+                        totalDecimoTerceiroText,
                         decimoTerceiroText,
                         decimoTerceiroAvosText,
                         decimoTerceiroIndenizadoText,
                         decimoTerceiroINSSText,
                         decimoTerceiroIRText,
                         decimoTerceiroParcelas,
-                        totalFeriasIR,
+                        totalFeriasText,
                         feriasProporcionaisText,
                         feriasProporcionaisTercoText,
-                        feriasProporcionaisresultadoLabel,
+                        feriasProporcionaisResultadoLabel,
                         feriasVencidasResultado,
                         feriasVencidasTercoText,
                         observacaoFeriasVencidas,
@@ -1477,17 +1477,17 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
                         saldoSalarioText,
                         saldoSalarioINSSText,
                         saldoSalarioIRText,
-                        decimoTerceiroIndenizadoIR,
+                        totalDecimoTerceiroText,
                         decimoTerceiroText,
                         decimoTerceiroAvosText,
                         decimoTerceiroIndenizadoText,
                         decimoTerceiroINSSText,
                         decimoTerceiroIRText,
                         decimoTerceiroParcelas,
-                        totalFeriasIR,
+                        totalFeriasText,
                         feriasProporcionaisText,
                         feriasProporcionaisTercoText,
-                        feriasProporcionaisresultadoLabel,
+                        feriasProporcionaisResultadoLabel,
                         feriasVencidasResultado,
                         feriasVencidasTercoText,
                         observacaoFeriasVencidas,
@@ -1532,17 +1532,17 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
                 saldoSalarioText,
                 saldoSalarioINSSText,
                 saldoSalarioIRText,
-                decimoTerceiroIndenizadoIR,
+                totalDecimoTerceiroText,
                 decimoTerceiroText,
                 decimoTerceiroAvosText,
                 decimoTerceiroIndenizadoText,
                 decimoTerceiroINSSText,
                 decimoTerceiroIRText,
                 decimoTerceiroParcelas,
-                totalFeriasIR,
+                totalFeriasText,
                 feriasProporcionaisText,
                 feriasProporcionaisTercoText,
-                feriasProporcionaisresultadoLabel,
+                feriasProporcionaisResultadoLabel,
                 feriasVencidasResultado,
                 feriasVencidasTercoText,
                 observacaoFeriasVencidas,
@@ -1631,27 +1631,27 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
 
     private void startResultadoDemissaoSemJustaCausa(
             String salarioBaseResultado,
-            String aviso1Resultado,
-            String aviso2Resultado,
+            String tipoAvisoResultado,
+            String avisoIndenizadoResultado,
             boolean temAvisoIndenizado,
-            String aviso3Resultado,
+            String avisoTrabalhadoResultado,
             boolean temAvisoTrabalhadoIndenizado,
             String avisoTrabalhadoIndenizacaoResultado,
             String feriasVencidasInformacao,
             String saldoSalario,
             String saldoSalarioINSSResultado,
             String saldoSalarioIRResultado,
-            String decimoTerceiroIndenizadoIRResultado,
+            String totalDecimoTerceiroResultado,
             String decimoTerceiroResultado,
             String decimoTerceiroAvosResultado,
             String decimoTerceiroIndenizadoResultado,
             String decimoTerceiroINSSResultado,
             String decimoTerceiroIRResultado,
             int parcelas,
-            String totalFeriasIRResultado,
+            String totalFeriasResultado,
             String feriasProporcionaisResultado,
             String feriasProporcionaisTercoResultado,
-            String feriasProporcionaisresultadoLabel,
+            String feriasProporcionaisResultadoLabel,
             String feriasVencidasResultado,
             String feriasVencidasTercoResultado,
             String observacaoFeriasVencidas,
@@ -1672,10 +1672,10 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
         intent.putExtra("detalheDemissao", getString(R.string.rescisao_resultado_label_dispensa_sem_justa_causa));
         intent.putExtra("salarioBase", salarioBaseResultado);
 
-        intent.putExtra("tipoAviso", aviso1Resultado);
-        intent.putExtra("avisoIndenizadoValor", aviso2Resultado);
+        intent.putExtra("tipoAviso", tipoAvisoResultado);
+        intent.putExtra("avisoIndenizadoValor", avisoIndenizadoResultado);
         intent.putExtra("temAvisoIndenizado", temAvisoIndenizado);
-        intent.putExtra("avisoTrabalhadoIndenizacao", aviso3Resultado);
+        intent.putExtra("avisoTrabalhadoIndenizacao", avisoTrabalhadoResultado);
         intent.putExtra("temAvisoTrabalhadoIndenizado", temAvisoTrabalhadoIndenizado);
         intent.putExtra("diasAvisoTrabalhadoIndenizado", avisoTrabalhadoIndenizacaoResultado);
         intent.putExtra("feriasVencidasInfo", feriasVencidasInformacao);
@@ -1683,17 +1683,17 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
         intent.putExtra("saldoSalario", saldoSalario);
         intent.putExtra("saldoSalarioINSS", saldoSalarioINSSResultado);
         intent.putExtra("saldoSalarioIR", saldoSalarioIRResultado);
-        intent.putExtra("totalDecimoTerceiro", decimoTerceiroIndenizadoIRResultado);
+        intent.putExtra("totalDecimoTerceiro", totalDecimoTerceiroResultado);
         intent.putExtra("decimoTerceiro", decimoTerceiroResultado);
         intent.putExtra("decimoTerceiroLabel", decimoTerceiroAvosResultado);
         intent.putExtra("decimoTerceiroIndenizado", decimoTerceiroIndenizadoResultado);
         intent.putExtra("decimoTerceiroINSS", decimoTerceiroINSSResultado);
         intent.putExtra("decimoTerceiroIR", decimoTerceiroIRResultado);
         intent.putExtra("decimoTerceiroRecebido", parcelas);
-        intent.putExtra("totalFerias", totalFeriasIRResultado);
+        intent.putExtra("totalFerias", totalFeriasResultado);
         intent.putExtra("feriasProporcionais", feriasProporcionaisResultado);
         intent.putExtra("feriasProporcionaisTerco", feriasProporcionaisTercoResultado);
-        intent.putExtra("feriasProporcionaisLabel", feriasProporcionaisresultadoLabel);
+        intent.putExtra("feriasProporcionaisLabel", feriasProporcionaisResultadoLabel);
         intent.putExtra("feriasVencidas", feriasVencidasResultado);
         intent.putExtra("feriasVencidasTerco", feriasVencidasTercoResultado);
         intent.putExtra("observacaoFeriasVencidas", observacaoFeriasVencidas);
@@ -1742,27 +1742,27 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
 
     private void startResultadoDemissaoAcordo(
             String salarioBaseResultado,
-            String aviso1Resultado,
-            String aviso2Resultado,
+            String tipoAvisoResultado,
+            String avisoIndenizadoResultado,
             boolean temAvisoIndenizado,
-            String aviso3Resultado,
+            String avisoTrabalhadoResultado,
             boolean temAvisoTrabalhadoIndenizado,
             String avisoTrabalhadoIndenizacaoResultado,
             String feriasVencidasInformacao,
             String saldoSalario,
             String saldoSalarioINSSResultado,
             String saldoSalarioIRResultado,
-            String decimoTerceiroIndenizadoIRResultado,
+            String totalDecimoTerceiroResultado,
             String decimoTerceiroResultado,
             String decimoTerceiroAvosResultado,
             String decimoTerceiroIndenizadoResultado,
             String decimoTerceiroINSSResultado,
             String decimoTerceiroIRResultado,
             int parcelas,
-            String totalFeriasIRResultado,
+            String totalFeriasResultado,
             String feriasProporcionaisResultado,
             String feriasProporcionaisTercoResultado,
-            String feriasProporcionaisresultadoLabel,
+            String feriasProporcionaisResultadoLabel,
             String feriasVencidasResultado,
             String feriasVencidasTercoResultado,
             String observacaoFeriasVencidas,
@@ -1781,27 +1781,27 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
         intent.putExtra("demissao", "Demissão: " + demissaoDia + "/" + demissaoMes + "/" + demissaoAno);
         intent.putExtra("detalheDemissao", getString(R.string.rescisao_resultado_label_demissao_de_comum_acordo));
         intent.putExtra("salarioBase", salarioBaseResultado);
-        intent.putExtra("tipoAviso", aviso1Resultado);
-        intent.putExtra("avisoIndenizadoValor", aviso2Resultado);
+        intent.putExtra("tipoAviso", tipoAvisoResultado);
+        intent.putExtra("avisoIndenizadoValor", avisoIndenizadoResultado);
         intent.putExtra("temAvisoIndenizado", temAvisoIndenizado);
-        intent.putExtra("avisoTrabalhadoIndenizacao", aviso3Resultado);
+        intent.putExtra("avisoTrabalhadoIndenizacao", avisoTrabalhadoResultado);
         intent.putExtra("temAvisoTrabalhadoIndenizado", temAvisoTrabalhadoIndenizado);
         intent.putExtra("diasAvisoTrabalhadoIndenizado", avisoTrabalhadoIndenizacaoResultado);
         intent.putExtra("feriasVencidasInfo", feriasVencidasInformacao);
         intent.putExtra("saldoSalario", saldoSalario);
         intent.putExtra("saldoSalarioINSS", saldoSalarioINSSResultado);
         intent.putExtra("saldoSalarioIR", saldoSalarioIRResultado);
-        intent.putExtra("totalDecimoTerceiro", decimoTerceiroIndenizadoIRResultado);
+        intent.putExtra("totalDecimoTerceiro", totalDecimoTerceiroResultado);
         intent.putExtra("decimoTerceiro", decimoTerceiroResultado);
         intent.putExtra("decimoTerceiroLabel", decimoTerceiroAvosResultado);
         intent.putExtra("decimoTerceiroIndenizado", decimoTerceiroIndenizadoResultado);
         intent.putExtra("decimoTerceiroINSS", decimoTerceiroINSSResultado);
         intent.putExtra("decimoTerceiroIR", decimoTerceiroIRResultado);
         intent.putExtra("decimoTerceiroRecebido", parcelas);
-        intent.putExtra("totalFerias", totalFeriasIRResultado);
+        intent.putExtra("totalFerias", totalFeriasResultado);
         intent.putExtra("feriasProporcionais", feriasProporcionaisResultado);
         intent.putExtra("feriasProporcionaisTerco", feriasProporcionaisTercoResultado);
-        intent.putExtra("feriasProporcionaisLabel", feriasProporcionaisresultadoLabel);
+        intent.putExtra("feriasProporcionaisLabel", feriasProporcionaisResultadoLabel);
         intent.putExtra("feriasVencidas", feriasVencidasResultado);
         intent.putExtra("feriasVencidasTerco", feriasVencidasTercoResultado);
         intent.putExtra("observacaoFeriasVencidas", observacaoFeriasVencidas);
@@ -1823,24 +1823,24 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
 
     private void startResultadoPedidoDemissao(
             String salarioBaseResultado,
-            String aviso1Resultado,
-            String aviso2Resultado,
+            String tipoAvisoResultado,
+            String avisoIndenizadoResultado,
             boolean temAvisoIndenizado,
             String feriasVencidasInformacao,
             String saldoSalarioResultado,
             String saldoSalarioINSSResultado,
             String saldoSalarioIRResultado,
-            String decimoTerceiroIndenizadoIRResultado,
+            String totalDecimoTerceiroResultado,
             String decimoTerceiroResultado,
             String decimoTerceiroAvosResultado,
             String decimoTerceiroIndenizadoResultado,
             String decimoTerceiroINSSResultado,
             String decimoTerceiroIRResultado,
             int parcelas,
-            String totalFeriasIRResultado,
+            String totalFeriasResultado,
             String feriasProporcionaisResultado,
             String feriasProporcionaisTercoResultado,
-            String feriasProporcionaisresultadoLabel,
+            String feriasProporcionaisResultadoLabel,
             String feriasVencidasResultado,
             String feriasVencidasTercoResultado,
             String observacaoFeriasVencidas,
@@ -1857,24 +1857,24 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
         intent.putExtra("demissao", "Demissão: " + demissaoDia + "/" + demissaoMes + "/" + demissaoAno);
         intent.putExtra("detalheDemissao", getString(R.string.rescisao_resultado_label_pedido_de_demissao_por_parte_do_trabalhador));
         intent.putExtra("salarioBase", salarioBaseResultado);
-        intent.putExtra("tipoAviso", aviso1Resultado);
-        intent.putExtra("avisoIndenizadoValor", aviso2Resultado);
+        intent.putExtra("tipoAviso", tipoAvisoResultado);
+        intent.putExtra("avisoIndenizadoValor", avisoIndenizadoResultado);
         intent.putExtra("temAvisoIndenizado", temAvisoIndenizado);
         intent.putExtra("feriasVencidasInfo", feriasVencidasInformacao);
         intent.putExtra("saldoSalario", saldoSalarioResultado);
         intent.putExtra("saldoSalarioINSS", saldoSalarioINSSResultado);
         intent.putExtra("saldoSalarioIR", saldoSalarioIRResultado);
-        intent.putExtra("totalDecimoTerceiro", decimoTerceiroIndenizadoIRResultado);
+        intent.putExtra("totalDecimoTerceiro", totalDecimoTerceiroResultado);
         intent.putExtra("decimoTerceiro", decimoTerceiroResultado);
         intent.putExtra("decimoTerceiroLabel", decimoTerceiroAvosResultado);
         intent.putExtra("decimoTerceiroIndenizado", decimoTerceiroIndenizadoResultado);
         intent.putExtra("decimoTerceiroINSS", decimoTerceiroINSSResultado);
         intent.putExtra("decimoTerceiroIR", decimoTerceiroIRResultado);
         intent.putExtra("decimoTerceiroRecebido", parcelas);
-        intent.putExtra("totalFerias", totalFeriasIRResultado);
+        intent.putExtra("totalFerias", totalFeriasResultado);
         intent.putExtra("feriasProporcionais", feriasProporcionaisResultado);
         intent.putExtra("feriasProporcionaisTerco", feriasProporcionaisTercoResultado);
-        intent.putExtra("feriasProporcionaisLabel", feriasProporcionaisresultadoLabel);
+        intent.putExtra("feriasProporcionaisLabel", feriasProporcionaisResultadoLabel);
         intent.putExtra("feriasVencidas", feriasVencidasResultado);
         intent.putExtra("feriasVencidasTerco", feriasVencidasTercoResultado);
         intent.putExtra("observacaoFeriasVencidas", observacaoFeriasVencidas);

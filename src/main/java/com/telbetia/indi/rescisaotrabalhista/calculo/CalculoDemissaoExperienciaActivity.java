@@ -225,7 +225,7 @@ private void showLongPeriodDialog() {
     }
 
 private void openResultActivity(String admissionDate, String dismissalDate, String salary,
-        String workedDays, String thirteenthTerm, String holidayPayTerm, String thirdPartHoliday,
+        String salaryBalance, String thirteenthTerm, String holidayPayTerm, String thirdPartHoliday,
         String inss, String ir, String inss13th, String ir13th, String months13th,
         String breachOfContract, String grossValueResult, String totalDiscounts,
         String netValueResult) {
@@ -236,7 +236,7 @@ private void openResultActivity(String admissionDate, String dismissalDate, Stri
         intent.putExtra("admissao", admissionDate);
         intent.putExtra("demissao", dismissalDate);
         intent.putExtra("salarioBase", salary);
-        intent.putExtra("saldoSalario", workedDays);
+        intent.putExtra("saldoSalario", salaryBalance);
         intent.putExtra("decimoTerceiro", thirteenthTerm);
         intent.putExtra("ferias", holidayPayTerm);
         intent.putExtra("tercoFerias", thirdPartHoliday);
@@ -374,27 +374,27 @@ private void checkExperienceAndCalculate() {
 private void calculateAndShowResult(int daysWorked) {
         NumberFormat brCurrencyFormat;
         double liquidValue;
-        double pricipalValue = salario / 12;
+        double salaryTwelfth = salario / 12;
         double twelfth;
         int months13th;
         if (daysWorked < 15) {
             twelfth = 0;
             months13th = 0;
         } else if (daysWorked < 45) {
-            twelfth = pricipalValue;
+            twelfth = salaryTwelfth;
             months13th = 1;
         } else if (daysWorked < 75) {
-            twelfth = pricipalValue * 2;
+            twelfth = salaryTwelfth * 2;
             months13th = 2;
         } else {
-            twelfth =  pricipalValue * 3;
+            twelfth =  salaryTwelfth * 3;
             months13th = 3;
         }
-        double thirteenthTerm = 0;
+        double salaryBalance = 0;
         if (daysWorked <= 30) {
-            thirteenthTerm = salario / 30 * daysWorked;
+            salaryBalance = salario / 30 * daysWorked;
         } else {
-            thirteenthTerm = salario / 30 * dismissalDay;
+            salaryBalance = salario / 30 * dismissalDay;
         }
         // Penalty: half the pay for the days left until the end of the 45- or 90-day term
         double breachOfContractPenalty = 0;
@@ -412,26 +412,26 @@ private void calculateAndShowResult(int daysWorked) {
         }
         brCurrencyFormat =
                 NumberFormat.getCurrencyInstance(new Locale("pt", "BR"));
-        double thirteenthInss = CalculadoraDescontos.calcularInss(thirteenthTerm);
-        double thirteenthIr = CalculadoraDescontos.calcularIrrf(thirteenthTerm - thirteenthInss, 0, thirteenthTerm);
+        double salaryBalanceInss = CalculadoraDescontos.calcularInss(salaryBalance);
+        double salaryBalanceIr = CalculadoraDescontos.calcularIrrf(salaryBalance - salaryBalanceInss, 0, salaryBalance);
         double twelfthInss = CalculadoraDescontos.calcularInss(twelfth);
         double twelfthIr = CalculadoraDescontos.calcularIrrf(twelfth - twelfthInss, 0, twelfth);
         double thirds = twelfth / 3;
-        liquidValue = thirteenthTerm + twelfth + twelfth + thirds;
+        liquidValue = salaryBalance + twelfth + twelfth + thirds;
         if (dismissalType == Constants.EXPERIENCIA_DEMITIDO)
             liquidValue += breachOfContractPenalty;
-        double discounts = thirteenthInss + thirteenthIr + twelfthInss + twelfthIr;
+        double discounts = salaryBalanceInss + salaryBalanceIr + twelfthInss + twelfthIr;
         double grossValue = liquidValue;
         liquidValue -= discounts;
         openResultActivity(admissionDay + "/" + admissionMonth + "/" + admissionYear,
                 dismissalDay + "/" + dismissalMonth + "/" + dismissalYear,
                 brCurrencyFormat.format(salario),
-                brCurrencyFormat.format(thirteenthTerm),
+                brCurrencyFormat.format(salaryBalance),
                 brCurrencyFormat.format(twelfth),
                 brCurrencyFormat.format(twelfth),
                 brCurrencyFormat.format(thirds),
-                brCurrencyFormat.format(thirteenthInss),
-                brCurrencyFormat.format(thirteenthIr),
+                brCurrencyFormat.format(salaryBalanceInss),
+                brCurrencyFormat.format(salaryBalanceIr),
                 brCurrencyFormat.format(twelfthInss),
                 brCurrencyFormat.format(twelfthIr),
                 String.valueOf(months13th),

@@ -47,9 +47,9 @@ public class TiposDeRescisaoActivity extends AppCompatActivity {
     private void showDescriptionFragment() {
         FragmentTransaction fragTransaction;
         fragTransaction = getSupportFragmentManager().beginTransaction();
-        TextoFragment radioFraginstance = new TextoFragment();
-        radioFraginstance.bindArguments(radioFraginstance, title, text);
-        fragTransaction.replace(R.id.containerFragments, radioFraginstance);
+        TextoFragment fragInstance = new TextoFragment();
+        fragInstance.bindArguments(fragInstance, title, text);
+        fragTransaction.replace(R.id.containerFragments, fragInstance);
         fragTransaction.commit();
     }
 
@@ -63,8 +63,8 @@ public class TiposDeRescisaoActivity extends AppCompatActivity {
     }
 
 
-    private void selectTab(boolean isDescritionTab) {
-        if (isDescritionTab) {
+    private void selectTab(boolean isDescriptionTab) {
+        if (isDescriptionTab) {
             tvDescription.setTextColor(ContextCompat.getColor(this, R.color.black));
             tvResume.setTextColor(ContextCompat.getColor(this, R.color.silver));
             descriptionBar.setBackground(

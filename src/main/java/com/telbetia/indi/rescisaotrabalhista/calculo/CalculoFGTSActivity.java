@@ -206,13 +206,13 @@ public class CalculoFGTSActivity extends androidx.appcompat.app.AppCompatActivit
     if (this.admissionMonth > this.dismissalMonth) {
       anoSaldo -= 1;
     }
-    int diasAdicionais = -(this.admissionMonth - this.dismissalMonth) + 1;
+    int mesesAdicionais = -(this.admissionMonth - this.dismissalMonth) + 1;
     if(this.admissionMonth > this.dismissalMonth && diasSaldoTotal < 365) {
-      mesSaldo =  12 + diasAdicionais; // Considere os meses de admissao relacionado ao ano, meia quantidade de meses do ano retirado o mes admissao
+      mesSaldo =  12 + mesesAdicionais; // Considere os meses de admissao relacionado ao ano, meia quantidade de meses do ano retirado o mes admissao
     } else if (this.admissionMonth > this.dismissalMonth && diasSaldoTotal >= 365) {
-      mesSaldo =  anoSaldo * 12 + diasAdicionais + 12; // Considere todos meses + admissao + 12;
+      mesSaldo =  anoSaldo * 12 + mesesAdicionais + 12; // Considere todos meses + admissao + 12;
     } else {
-      mesSaldo = anoSaldo * 12 + diasAdicionais;
+      mesSaldo = anoSaldo * 12 + mesesAdicionais;
     }
     this.calculateFgts(mesSaldo);
   }
@@ -265,12 +265,12 @@ public class CalculoFGTSActivity extends androidx.appcompat.app.AppCompatActivit
      * Verifica o decimo terceiro
      */
     if (fgtsMeses >= 12) {
-      int numerDecimos = fgtsMeses / 12;
+      int numeroDecimos = fgtsMeses / 12;
 
       double percentual = 0.08;
       double baseDecimoTerceiro = (vrSalario) * percentual;
 
-      double valorDecimoTerceiro = baseDecimoTerceiro * numerDecimos;
+      double valorDecimoTerceiro = baseDecimoTerceiro * numeroDecimos;
       fgtsTotal += valorDecimoTerceiro;
     }
 

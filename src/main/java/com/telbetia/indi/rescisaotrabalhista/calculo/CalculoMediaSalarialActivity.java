@@ -222,11 +222,11 @@ public class CalculoMediaSalarialActivity extends AppCompatActivity {
 
     public void loadInterstitialAd() {
 
-        AdRequest building = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         String adId = getString(R.string.interstitial_ad_unit_id_resultado);
 
         InterstitialAd.load(this,
-                adId, building, new InterstitialAdLoadCallback() {
+                adId, adRequest, new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError adError) {
                         // Handle the error

@@ -374,8 +374,8 @@ public class CalculoSeguroDesempregoActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onAdLoaded(InterstitialAd interstitialAdd) {
-                        interstitialAd = interstitialAdd;
+                    public void onAdLoaded(InterstitialAd ad) {
+                        interstitialAd = ad;
                         Log.i(logTag, "onAdLoaded");
                         /*
                          * Registra o retorno dos eventos de exibição do anúncio.

@@ -252,8 +252,8 @@ public class ResultadoDemissaoExperienciaActivity extends AppCompatActivity {
         InterstitialAd.load(this, getString(R.string.interstitial_ad_unit_id_compartilhamento), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdFailedToLoad(LoadAdError LoadAdError) {
-                        Log.i(ResultadoDemissaoExperienciaActivity.this.logTag, LoadAdError.getMessage());
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.i(ResultadoDemissaoExperienciaActivity.this.logTag, loadAdError.getMessage());
                         ResultadoDemissaoExperienciaActivity.this.interstitialAd = null;
                     }
 
@@ -273,7 +273,7 @@ public class ResultadoDemissaoExperienciaActivity extends AppCompatActivity {
                             }
 
                             @Override
-                            public void onAdFailedToShowFullScreenContent(AdError AdError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                                 ResultadoDemissaoExperienciaActivity.this.interstitialAd = null;
                                 Log.d(ResultadoDemissaoExperienciaActivity.this.logTag, "The ad failed to show.");

@@ -97,8 +97,8 @@ public class ResultadoFGTSActivity extends AppCompatActivity
         InterstitialAd.load(this, getString(R.string.interstitial_ad_unit_id_compartilhamento), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdFailedToLoad(LoadAdError LoadAdError) {
-                        Log.i(ResultadoFGTSActivity.this.logTag, LoadAdError.getMessage());
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.i(ResultadoFGTSActivity.this.logTag, loadAdError.getMessage());
                         ResultadoFGTSActivity.this.interstitialAd = null;
                     }
 
@@ -118,7 +118,7 @@ public class ResultadoFGTSActivity extends AppCompatActivity
                             }
 
                             @Override
-                            public void onAdFailedToShowFullScreenContent(AdError AdError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                                 ResultadoFGTSActivity.this.interstitialAd = null;
                                 Log.d(ResultadoFGTSActivity.this.logTag, "The ad failed to show.");

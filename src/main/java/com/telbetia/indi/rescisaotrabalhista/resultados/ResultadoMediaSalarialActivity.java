@@ -121,8 +121,8 @@ public class ResultadoMediaSalarialActivity extends AppCompatActivity
         InterstitialAd.load(this, getString(R.string.interstitial_ad_unit_id_compartilhamento), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdFailedToLoad(LoadAdError LoadAdError) {
-                        Log.i(ResultadoMediaSalarialActivity.this.logTag, LoadAdError.getMessage());
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.i(ResultadoMediaSalarialActivity.this.logTag, loadAdError.getMessage());
                         ResultadoMediaSalarialActivity.this.interstitialAd = null;
                     }
 
@@ -142,7 +142,7 @@ public class ResultadoMediaSalarialActivity extends AppCompatActivity
                             }
 
                             @Override
-                            public void onAdFailedToShowFullScreenContent(AdError AdError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                                 ResultadoMediaSalarialActivity.this.interstitialAd = null;
                                 Log.d(ResultadoMediaSalarialActivity.this.logTag, "The ad failed to show.");

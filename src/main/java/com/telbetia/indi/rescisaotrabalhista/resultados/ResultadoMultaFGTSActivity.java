@@ -189,11 +189,11 @@ public class ResultadoMultaFGTSActivity extends AppCompatActivity {
         initViews();
 
         // Load and show ad Banner Google
-        AdView baseAdView = findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         // The banner request below is sent without waiting for this initialization callback.
         MobileAds.initialize(this, initializationStatus -> onMobileAdsInitialized(initializationStatus));
         AdRequest adRequest = new AdRequest.Builder().build();
-        baseAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
 
         loadInterstitial();
 

@@ -16,7 +16,7 @@ public class Constants {
     public static final String EXTRA_IS_HTML = "isHtml";
 
     // Preferences: the file name and the rating keys
-    public static final String DB_VERSION_CODE = "rescisao_trabalhista_prefs";
+    public static final String PREFERENCES_FILE = "rescisao_trabalhista_prefs";
     public static final String RATING_LAST_DAY = "rating_last_day";
     public static final String RATING_ALREADY_COMPLETED = "rating_already_completed";
     public static final String RATING_LATER_DATE = "rating_later_date";

@@ -196,7 +196,7 @@ public class DuvidasRescisaoActivity extends AppCompatActivity {
     }
 
     /**
-     * Sends tipoDemissaoAcordo together with the acordo strings.
+     * Sends ACORDO together with the acordo strings.
      */
     private void showDemissaoAcordo(){
 
@@ -234,7 +234,7 @@ public class DuvidasRescisaoActivity extends AppCompatActivity {
     }
 
     /**
-     * Sends tipoDemissaoJustaCausa together with the justa_causa strings.
+     * Sends JUSTA_CAUSA together with the justa_causa strings.
      */
     private void showDemissaoJustaCausa(){
 
@@ -253,7 +253,7 @@ public class DuvidasRescisaoActivity extends AppCompatActivity {
     }
 
     /**
-     * Sends tipoDemissaoSemJustaCausa together with the sem_justa_causa strings.
+     * Sends SEM_JUSTA_CAUSA together with the sem_justa_causa strings.
      */
     private void showDemissaoSemJustaCausa(){
 

@@ -30,7 +30,7 @@ public class EsteActivity extends AppCompatActivity {
     private void logShareEvent(){
 
         Bundle bundle = new Bundle();
-        bundle.putString("item_id", AnalyticsEvents.ITEM_SHARE_APP);
+        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, AnalyticsEvents.ITEM_SHARE_APP);
 
         analytics.logEvent(AnalyticsEvents.EVENT_SHARE, bundle);
 

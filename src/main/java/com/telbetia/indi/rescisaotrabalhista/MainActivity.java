@@ -296,7 +296,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 	public void rateInPlayStore() {
 		analytics.logEvent(AnalyticsEvents.EVENT_RATING_STORE, null);
 		PreferencesHelper.saveBoolean(this,
-				Constants.DB_VERSION_CODE,
+				Constants.PREFERENCES_FILE,
 				Constants.RATING_ALREADY_COMPLETED,
 				Boolean.TRUE);
 		openPlayStore();
@@ -331,11 +331,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 	public void stopAskingRating() {
 		analytics.logEvent(AnalyticsEvents.EVENT_RATING_NEVER, null);
 		PreferencesHelper.saveBoolean(this,
-				Constants.DB_VERSION_CODE,
+				Constants.PREFERENCES_FILE,
 				Constants.RATING_ALREADY_COMPLETED,
 				Boolean.TRUE);
 		PreferencesHelper.saveString(this,
-				Constants.DB_VERSION_CODE,
+				Constants.PREFERENCES_FILE,
 				Constants.RATING_LATER_DATE,
 				DateUtil.createDate(currentYear, currentMonth + 1, currentDay).toString());
 	}
@@ -343,7 +343,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 	public void postponeRating() {
 		analytics.logEvent(AnalyticsEvents.EVENT_RATING_LATER, null);
 		PreferencesHelper.saveInt(this,
-				Constants.DB_VERSION_CODE,
+				Constants.PREFERENCES_FILE,
 				Constants.RATING_LAST_DAY,
 				currentDay);
 	}
@@ -412,12 +412,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 	public void checkRatingPrompt() {
 		int lastDayRated = PreferencesHelper.readInt(this,
-				Constants.DB_VERSION_CODE,
+				Constants.PREFERENCES_FILE,
 				Constants.RATING_LAST_DAY,
 				0);
 
 		boolean hasRated = PreferencesHelper.readBoolean(this,
-				Constants.DB_VERSION_CODE,
+				Constants.PREFERENCES_FILE,
 				Constants.RATING_ALREADY_COMPLETED,
 				false);
 
@@ -429,7 +429,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 		if (lastDayRated == 0) {
 			PreferencesHelper.saveInt(this,
-					Constants.DB_VERSION_CODE,
+					Constants.PREFERENCES_FILE,
 					Constants.RATING_LAST_DAY,
 					currentDay);
 		}

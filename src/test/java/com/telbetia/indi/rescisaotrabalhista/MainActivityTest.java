@@ -57,7 +57,7 @@ public class MainActivityTest {
     }
 
     private int readLastDay() {
-        return PreferencesHelper.readInt(context, Constants.DB_VERSION_CODE, Constants.RATING_LAST_DAY, 0);
+        return PreferencesHelper.readInt(context, Constants.PREFERENCES_FILE, Constants.RATING_LAST_DAY, 0);
     }
 
     @Test
@@ -95,13 +95,13 @@ public class MainActivityTest {
         assertEquals(today, readLastDay());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-        PreferencesHelper.saveInt(context, Constants.DB_VERSION_CODE, Constants.RATING_LAST_DAY, today % 28 + 1);
+        PreferencesHelper.saveInt(context, Constants.PREFERENCES_FILE, Constants.RATING_LAST_DAY, today % 28 + 1);
         launch();
         AlertDialog dialog = shownDialog();
 
         dialog.findViewById(R.id.btNeverAskAgain).performClick();
         assertFalse(dialog.isShowing());
-        assertTrue(PreferencesHelper.readBoolean(context, Constants.DB_VERSION_CODE,
+        assertTrue(PreferencesHelper.readBoolean(context, Constants.PREFERENCES_FILE,
                 Constants.RATING_ALREADY_COMPLETED, false));
 
         ShadowAlertDialog.reset();

@@ -190,23 +190,13 @@ public class CalculoFGTSActivity extends androidx.appcompat.app.AppCompatActivit
   // usuario
   private void computeMonths() {
     int anoSaldo = this.dismissalYear - this.admissionYear;
-    int mesSaldo;
-    if (this.admissionMonth >= this.dismissalMonth) {
-      mesSaldo = this.dismissalMonth - this.admissionMonth;
-    } else {
-      mesSaldo = -(this.admissionMonth - this.dismissalMonth);
-    }
-    int diasSaldo;
-    if (this.dismissalDay >= this.admissionDay) {
-      diasSaldo = this.dismissalDay - this.admissionDay;
-    } else {
-      diasSaldo = -(this.admissionDay - this.dismissalDay);
-    }
+    int mesSaldo = this.dismissalMonth - this.admissionMonth;
+    int diasSaldo = this.dismissalDay - this.admissionDay;
     int diasSaldoTotal = anoSaldo * 365 + (mesSaldo) * 30 + diasSaldo;
     if (this.admissionMonth > this.dismissalMonth) {
       anoSaldo -= 1;
     }
-    int mesesAdicionais = -(this.admissionMonth - this.dismissalMonth) + 1;
+    int mesesAdicionais = this.dismissalMonth - this.admissionMonth + 1;
     if(this.admissionMonth > this.dismissalMonth && diasSaldoTotal < 365) {
       mesSaldo =  12 + mesesAdicionais; // Considere os meses de admissao relacionado ao ano, meia quantidade de meses do ano retirado o mes admissao
     } else if (this.admissionMonth > this.dismissalMonth && diasSaldoTotal >= 365) {

@@ -574,15 +574,15 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
     private void prepararCalculo() {
         anosTrabalhados = demissaoAno - admissaoAno;
         //Verificando os meses trabalhados até a demissão
-        int m = (admissaoMes >= demissaoMes) ? (demissaoMes - admissaoMes) : -(admissaoMes - demissaoMes);
-        diasRestantes = (demissaoDia >= admissaoDia) ? (demissaoDia - admissaoDia) : -(admissaoDia - demissaoDia);
-        diasTrabalhados = diasRestantes + (m * 30) + (anosTrabalhados * 365);
+        int meses = demissaoMes - admissaoMes;
+        diasRestantes = demissaoDia - admissaoDia;
+        diasTrabalhados = diasRestantes + (meses * 30) + (anosTrabalhados * 365);
 
         if (admissaoMes > demissaoMes || (admissaoMes == demissaoMes && admissaoDia > demissaoDia)) {
             anosTrabalhados--;
         }
 
-        mesesRestantes = -(admissaoMes - demissaoMes) + 1;
+        mesesRestantes = demissaoMes - admissaoMes + 1;
         //Período junto
         if (admissaoMes > demissaoMes && diasTrabalhados < 365) {
             mesesTrabalhados = mesesRestantes + 12;
@@ -757,9 +757,8 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
             demissaoAno = Integer.parseInt(demissaoAnoInput.getText().toString());
 
             int anos = demissaoAno - admissaoAno;
-            int meses = (admissaoMes >= demissaoMes) ? (demissaoMes - admissaoMes) : -(admissaoMes
-                    - demissaoMes);
-            int dias = (demissaoDia >= admissaoDia) ? (demissaoDia - admissaoDia) : -(admissaoDia - demissaoDia);
+            int meses = demissaoMes - admissaoMes;
+            int dias = demissaoDia - admissaoDia;
 
             //Mostra o container das últimas férias caso o período trabalhado é acima de 1 ano
             if ((dias + (meses * 30) + (anos * 365)) > 365) {
@@ -1192,7 +1191,7 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
         //Verifica se o funcionário adimitiu & foi demitido no primeiro ano no trabalho
         if (anosTrabalhados == 0 && diasTrabalhados < 366) {
 
-            int aux = (diasTrabalhados % 30) > 14.0f ? 1 : 0;
+            int aux = (diasTrabalhados % 30) > 14 ? 1 : 0;
 
             //Admissão após o dia 16 e demissão antes do dia 15
             if (admissaoDia > 16 && demissaoDia < 15) {
@@ -1215,7 +1214,7 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
         } else {
             //Verificando se o funcionário tirou férias durante o período de trabalho
             if (feriasDia > 0 && feriasMes > 0 && feriasAno > 0 && periodoAcimaDeUmAno) {
-                int aux = (diasTrabalhados % 30) > 14.0f ? 1 : 0;
+                int aux = (diasTrabalhados % 30) > 14 ? 1 : 0;
                 //Verificando caso que o período de tempo após a ultima férias seja acima de um ano
                 if (calcularDiasTrabalhadosFerias() > 365) {
                     feriasProporcionais = salarioBase;
@@ -1244,7 +1243,7 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
                     return;
                 }
             } else {
-                int aux = (diasTrabalhados % 30) > 14.0f ? 1 : 0;
+                int aux = (diasTrabalhados % 30) > 14 ? 1 : 0;
                 if (admissaoDia > 16 && demissaoDia < 15) {
                     avosFeriasProporcionais = (demissaoMes > admissaoMes) ? (demissaoMes
                             - admissaoMes) - 1 + aux
@@ -1894,10 +1893,10 @@ public class CalculoGeralRescisaoActivity extends AppCompatActivity {
         int ano = demissaoAno - feriasAno;
 
         int mes;
-        mes = (feriasMes >= demissaoMes) ? (demissaoMes - feriasMes) : -(feriasMes - demissaoMes);
+        mes = demissaoMes - feriasMes;
 
         int diasRestantes;
-        diasRestantes = (demissaoDia >= feriasDia) ? (demissaoDia - feriasDia) : -(feriasDia - demissaoDia);
+        diasRestantes = demissaoDia - feriasDia;
 
         return (diasRestantes + (mes * 30) + (ano * 365));
     }

@@ -121,19 +121,8 @@ public class CalculoSeguroDesempregoActivity extends AppCompatActivity {
 
         anosTrabalhados = demissaoAno - admissaoAno;
 
-        if (admissaoMes >= demissaoMes) {
-            mesesRestantes = admissaoMes - demissaoMes;
-            mesesRestantes = -(mesesRestantes);
-        } else {
-            mesesRestantes = demissaoMes - admissaoMes;
-        }
-
-        if (demissaoDia >= admissaoDia) {
-            diasRestantes = demissaoDia - admissaoDia;
-        } else {
-            diasRestantes = admissaoDia - demissaoDia;
-            diasRestantes = -(diasRestantes);
-        }
+        mesesRestantes = demissaoMes - admissaoMes;
+        diasRestantes = demissaoDia - admissaoDia;
 
         totalDiasBruto = (anosTrabalhados * 365) + (mesesRestantes * 30) + diasRestantes;
         totalDias = (anosTrabalhados * 365) + (mesesRestantes * 30) + diasRestantes;
